@@ -1,0 +1,64 @@
+package com.mivorio.dev80358.app97716;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class BitmapLoader {
+	static final String TAG = BitmapLoader.class.getName();
+	final BitmapCache cache;
+	final Handler handler = new Handler();
+	private final LoadTask loaderRunnable = new LoadTask(this);
+
+	WeakReference contextRef = null;
+	private Thread loaderThread = null;
+
+	final ArrayList pendingRequests;
+
+	private BitmapLoader(BitmapCache bitmapcache, Context context) {
+		cache = bitmapcache;
+		pendingRequests = new ArrayList();
+		loaderThread = new Thread(loaderRunnable);
+		contextRef = new WeakReference(context);
+	}
+
+	public static BitmapLoader create(Context context) {
+		return new BitmapLoader(new SoftBitmapCache(), context);
+	}
+
+	/**
+	 * On a cache hit, returns a drawable at once. Otherwise queues a request carrying the callback
+	 * and returns null, one request per call.
+	 */
+	public final BitmapDrawable loadBitmap(String s, BitmapCallback bitmaploadedlistener) {
+		if (cache.contains(s)) {
+			Bitmap bitmap = null;
+			bitmap = cache.get(s);
+
+			// get() can still give null after contains() returned true; this counts as a miss.
+			if (bitmap != null) {
+				return new BitmapDrawable(bitmap);
+			}
+		}
+		ImageRequest imagerequest = new ImageRequest(this);
+		imagerequest.url = s;
+
+		imagerequest.listener = bitmaploadedlistener;
+
+		pendingRequests.add(imagerequest);
+
+		// A terminated Thread cannot be restarted, so a fresh one runs the same loader.
+		if (loaderThread.getState() == Thread.State.NEW) {
+			loaderThread.start();
+		} else if (loaderThread.getState() == Thread.State.TERMINATED) {
+			loaderThread = new Thread(loaderRunnable);
+			loaderThread.start();
+		}
+
+		return null;
+	}
+}

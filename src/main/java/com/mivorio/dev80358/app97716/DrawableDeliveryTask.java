@@ -1,0 +1,36 @@
+package com.mivorio.dev80358.app97716;
+
+import android.graphics.drawable.BitmapDrawable;
+
+/**
+     * Deliver the loaded BitmapDrawable to the request's BitmapCallback,
+     *  whose onBitmapLoaded method will be called.
+     *
+     */
+  final class DrawableDeliveryTask implements Runnable {
+    
+    final ImageRequest request;
+    
+    final BitmapDrawable bd;
+    
+    final LoadTask loadTask;
+    
+    DrawableDeliveryTask(LoadTask loadTask, ImageRequest request, BitmapDrawable bd) {
+      this.loadTask = loadTask;
+      this.request = request;
+      this.bd = bd;
+    }
+    
+    /**
+     * The task to be run. Deliver the loaded Bitmap to the 
+     *  callback's onBitmapLoaded Method.
+     */
+    @Override
+    public final void run() {
+      if (request.listener != null) {
+        // Delivers the drawable it was built with, not a cache lookup, so it arrives even if the
+        // soft reference has since been cleared. A null listener drops it.
+        request.listener.onBitmapLoaded(bd);
+      }
+    }
+  }

@@ -1,0 +1,106 @@
+package com.mivorio.dev80358.app97716;
+
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pages come from string array resources. The titles and captions arrays must hold at least as
+ * many entries as the files array, since one position indexes all three.
+ */
+public final class GalleryPagerAdapter extends android.support.v4.app.p { 
+	final Gallery3294 gallery;
+	
+	public GalleryPagerAdapter(Gallery3294 owner, android.support.v4.app.i fm) {
+        super(fm);
+        this.gallery = owner;
+    }
+
+	/**
+     * Return the number of views available.
+     */
+    @Override
+    public final int c() {
+        // The page count always equals the number of photo files.
+        return gallery.getResources().getStringArray(R.array.Gallery3294_photo_files).length;
+    }
+
+    /**
+     * Weak references keyed by position, so the adapter never keeps fragments alive.
+     * getCachedFragment returns null for unknown or collected positions.
+     */
+    private Map fragmentRefs = new HashMap();
+    
+	public final Fragment getCachedFragment (int pos) {
+		Fragment rval = null;
+		WeakReference weakRef = (WeakReference) fragmentRefs.get(pos);
+		if (weakRef != null) {
+			rval = (Fragment) weakRef.get();
+		}
+		return rval;
+	}
+	
+    /**
+     * Return a new Fragment to be displayed by the ViewPager.
+     */
+    @Override
+    public final Fragment a(int position) {
+    	// Returns null when resources or any array is unavailable. A file "a.jpg" becomes
+    	// "Gallery3294/gallery_97716_80358_3294/a.jpg".
+    	Resources r = gallery.getResources();
+    	Fragment rval = null;
+    	if (r != null) {
+        	String[] names = r.getStringArray(R.array.Gallery3294_photo_files);
+        	String[] titles = r.getStringArray(R.array.Gallery3294_photo_titles);
+        	String[] captions = r.getStringArray(R.array.Gallery3294_photo_captions);
+    		if (names != null && titles != null && captions != null) {
+    			String fullName = "Gallery3294/gallery_97716_80358_3294/" + names[position];
+    			rval = PhotoViewerFragment.newInstance(fullName, titles[position], captions[position], gallery.captionVisible, gallery.imageLoader);
+    		}
+    	}
+    	return rval;
+    }
+
+    /**
+     * Remove a visible View at the given position.
+     */
+    @Override
+    public final void a(ViewGroup container, int position, Object object) {
+		// Clears the reference but keeps the map entry for the position.
+		super.a(container, position, object);
+		WeakReference weakRef = (WeakReference) fragmentRefs.get(position);
+		if (weakRef != null) {
+			weakRef.clear();
+		}
+    }
+    
+    /**
+     * Create a View for the page at the specified position.
+     */
+	@Override
+	public final Object a(ViewGroup container, int position) {
+		
+		final String LOG_TAG = "instantiateItem";
+		
+		String msg = LOG_TAG + ": pos " + position + " visible: " + gallery.captionVisible;
+		
+		// Replaces any earlier reference for this position. The cast assumes every item is a
+		// PhotoViewerFragment.
+		Object obj = super.a(container, position);
+		
+		if (obj != null) {
+			PhotoViewerFragment f = (PhotoViewerFragment) obj;
+			WeakReference weakRef = (WeakReference) fragmentRefs.get(position);
+			if (weakRef != null) {
+				weakRef.clear();
+			}
+			fragmentRefs.put(position, new WeakReference(f));
+		}
+		return obj;
+	}
+
+}

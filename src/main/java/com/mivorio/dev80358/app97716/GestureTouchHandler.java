@@ -1,0 +1,34 @@
+package com.mivorio.dev80358.app97716;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+/**
+ * Feeds events to a PinchDetector whose scale callbacks reach listener through
+ * TouchGestureListener2. isScaling mirrors the detector.
+ */
+final class GestureTouchHandler  extends TouchHandler
+{
+	private PinchDetector detector;
+	
+    public GestureTouchHandler(Context context)
+    {
+    	super();
+    	
+    	new SimplePinchListener();
+    	
+        detector = new PinchDetector(
+        		context, new TouchGestureListener2(this));
+    }
+
+	@Override
+	public boolean handleTouchEvent(MotionEvent motionEvent) {
+			
+		return detector.onTouchEvent(motionEvent);
+	}
+
+	@Override
+	public boolean isScaling() {
+		return detector.isInProgress();
+	}
+}

@@ -1,0 +1,33 @@
+package com.mivorio.dev80358.app97716;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the panel with View.GONE (8) at animation end. Unlike HideAnimationListener, it holds the
+ * panel strongly.
+ */
+final class HidePanelListener implements Animation.AnimationListener
+{
+	final SlidingPanel panel;
+	
+	HidePanelListener(SlidingPanel slidingPanel)
+	{
+		panel = slidingPanel;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		
+		panel.setVisibility(8);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+		
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		
+	}
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev80358.app97716;
+
+import android.view.MenuItem;
+
+final class ReloadMenuListener2 implements MenuItem.OnMenuItemClickListener {
+
+	final Html5238 activity;
+	
+	ReloadMenuListener2 (Html5238 activity) {
+		this.activity = activity;
+	} 
+	
+	/**
+	 * Reloads the activity's web view and always consumes the click.
+	 */
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		activity.webView.reload();
+		return true;
+	}
+
+}

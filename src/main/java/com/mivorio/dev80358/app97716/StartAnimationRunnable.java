@@ -1,0 +1,29 @@
+package com.mivorio.dev80358.app97716;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+final class StartAnimationRunnable implements Runnable {
+
+    private final Animation animation;
+    private final WeakReference viewRef;
+
+    public StartAnimationRunnable(View view, Animation animation1) {
+        super();
+        // The weak reference means a pending delayed post does not keep the view alive.
+        this.viewRef = new WeakReference(view);
+        this.animation = animation1;
+    }
+
+    @Override
+    public final void run() {
+        View view = (View) viewRef.get();
+        Animation animation1 = this.animation;
+        // Skips a collected view or one that is already GONE (8).
+        if (view != null && animation1 != null && view.getVisibility() != 8) {
+        	view.startAnimation(animation1);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.mivorio.dev80358.app97716;
+
+final class TouchGestureListener2 extends SimplePinchListener
+{
+	final GestureTouchHandler handler;
+	
+	TouchGestureListener2(GestureTouchHandler gestureTouchHandler1)
+	{
+		super();
+		
+		handler = gestureTouchHandler1;
+	}
+
+	@Override
+    public final boolean onScale(PinchDetector pinchDetector)
+    {
+        TransformListener listener = handler.listener;
+        pinchDetector.getCurrentSpan();
+        pinchDetector.getPreviousSpan();
+        // Passes the relative scale and focal point on. The listener's answer becomes this
+        // callback's return value.
+        return listener.onTransform(pinchDetector.getScaleFactor(), pinchDetector.getFocusX(), pinchDetector.getFocusY());
+    }
+}
