@@ -43,7 +43,7 @@ final class AboutDialogs {
             textview1.setVisibility(View.VISIBLE);
         }
         android.view.View.OnClickListener l =
-                new MivorioLinkListener(context);
+                new AdFallbackListener(view);
         View view1 = view.findViewById(R.id.about_separator);
         if (view1 != null) {
             view1.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ final class AboutLinkClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) 
 	{
-		// Delegates to openLink with the URL fixed at construction.
-		this.about.openLink(this.url);
+		// Delegates to openUrl with the URL fixed at construction.
+		this.about.openUrl(this.url);
 	}
 }

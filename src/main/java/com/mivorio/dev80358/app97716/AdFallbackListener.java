@@ -45,7 +45,7 @@ public final class AdFallbackListener implements com.google.ads.b, View.OnClickL
             // If no activity can handle the link, a short toast is shown instead of the exception
             // propagating.
             try {
-                IntentLauncher.launchUrl(context, "http://www.mivorio.com");
+                IntentLauncher.openUrl(context, "http://www.mivorio.com");
             } catch (ActivityNotFoundException activitynotfoundexception) {
                 Toast.makeText(context, "Error loading URL", 0).show();
             }

@@ -27,7 +27,7 @@ import android.graphics.drawable.BitmapDrawable;
       if (request.listener != null) {
         // The cache is read again when this runs. If the bitmap was reclaimed after LoadTask
         // checked, nothing is delivered.
-        Bitmap bitmap = loadTask.loader.cache.get2(request.url);
+        Bitmap bitmap = loadTask.loader.cache.get(request.url);
         if (bitmap != null) {
           request.listener.onBitmapLoaded(new BitmapDrawable(bitmap));
         }   

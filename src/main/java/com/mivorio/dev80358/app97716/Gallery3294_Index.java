@@ -260,7 +260,14 @@ public class Gallery3294_Index extends Activity   {
     	return assetPath;
     }
     
-    private void showToast( String msg )
+    /**
+     * The wallpaper is set, so the receiver acts on no further broadcast.
+     */
+    void onWallpaperSet() {
+    	wallpaperInProgress = false;
+    }
+
+    void showToast( String msg )
     {
         // Null or empty messages are ignored.
         if( msg != null && msg.length() > 0 ) {

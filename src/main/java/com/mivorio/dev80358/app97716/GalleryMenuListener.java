@@ -7,8 +7,8 @@ import android.view.MenuItem;
  * 
  */
   final class GalleryMenuListener implements MenuItem.OnMenuItemClickListener {
-    final Gallery gallery;
-    GalleryMenuListener(Gallery gallery) {
+    final Gallery3294 gallery;
+    GalleryMenuListener(Gallery3294 gallery) {
       this.gallery = gallery;
     }
     
@@ -23,15 +23,15 @@ import android.view.MenuItem;
       // The flag is flipped first, so every page below gets the new value.
       gallery.captionVisible = !gallery.captionVisible;
       
-      int currentIndex = gallery.pager.getCurrentItem();
+      int currentIndex = gallery.viewPager.getCurrentItem();
       // The current page is updated here; the loop skips it and updates the others.
       gallery.updateCaption(currentIndex, gallery.captionVisible);
       
       
-      for (int i = 0; i < gallery.fragments.getCount(); i++) {
-        PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.fragments.getItem(i);
+      for (int i = 0; i < gallery.pagerAdapter.getCount(); i++) {
+        PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.pagerAdapter.getCachedFragment(i);
         if (i != currentIndex) {
-          // A page whose fragment getItem returns as null is skipped.
+          // A page with no live fragment is skipped.
           if (photoFrag != null) {
             String message = "onMenuItemClick photoFrag (" + i 
                 + "): " + gallery.captionVisible;

@@ -12,10 +12,10 @@ import java.util.Map;
  * Pages come from string array resources. The titles and captions arrays must hold at least as
  * many entries as the files array, since one position indexes all three.
  */
-public final class GalleryPagerAdapter extends android.support.v4.app.p { 
+public final class GalleryPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter { 
 	final Gallery3294 gallery;
 	
-	public GalleryPagerAdapter(Gallery3294 owner, android.support.v4.app.i fm) {
+	public GalleryPagerAdapter(Gallery3294 owner, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.gallery = owner;
     }
@@ -24,7 +24,7 @@ public final class GalleryPagerAdapter extends android.support.v4.app.p {
      * Return the number of views available.
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         // The page count always equals the number of photo files.
         return gallery.getResources().getStringArray(R.array.Gallery3294_photo_files).length;
     }
@@ -48,7 +48,7 @@ public final class GalleryPagerAdapter extends android.support.v4.app.p {
      * Return a new Fragment to be displayed by the ViewPager.
      */
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
     	// Returns null when resources or any array is unavailable. A file "a.jpg" becomes
     	// "Gallery3294/gallery_97716_80358_3294/a.jpg".
     	Resources r = gallery.getResources();
@@ -69,9 +69,9 @@ public final class GalleryPagerAdapter extends android.support.v4.app.p {
      * Remove a visible View at the given position.
      */
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
 		// Clears the reference but keeps the map entry for the position.
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 		WeakReference weakRef = (WeakReference) fragmentRefs.get(position);
 		if (weakRef != null) {
 			weakRef.clear();
@@ -82,7 +82,7 @@ public final class GalleryPagerAdapter extends android.support.v4.app.p {
      * Create a View for the page at the specified position.
      */
 	@Override
-	public final Object a(ViewGroup container, int position) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		
 		final String LOG_TAG = "instantiateItem";
 		
@@ -90,7 +90,7 @@ public final class GalleryPagerAdapter extends android.support.v4.app.p {
 		
 		// Replaces any earlier reference for this position. The cast assumes every item is a
 		// PhotoViewerFragment.
-		Object obj = super.a(container, position);
+		Object obj = super.instantiateItem(container, position);
 		
 		if (obj != null) {
 			PhotoViewerFragment f = (PhotoViewerFragment) obj;

@@ -17,9 +17,9 @@ final class GalleryShareMenuListener implements MenuItem.OnMenuItemClickListener
 	 */
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		PhotoViewerFragment f = (PhotoViewerFragment) gallery.pagerAdapter.a(gallery.viewPager, gallery.viewPager.b());					
+		PhotoViewerFragment f = (PhotoViewerFragment) gallery.pagerAdapter.instantiateItem(gallery.viewPager, gallery.viewPager.getCurrentItem());					
 		if (f != null) {
-			Intent intent = gallery.createShareIntent(gallery.viewPager.b());
+			Intent intent = gallery.createShareIntent(gallery.viewPager.getCurrentItem());
 			if (intent != null) {
 				gallery.startActivity (intent);
 			}			

@@ -86,7 +86,7 @@ public class Html5238 extends Activity   {
 		webView.getSettings().setUseWideViewPort(true);
 
           	//	  Add Download Listener
-  		webView.setDownloadListener(new Html5238DownloadListener(this));
+  		webView.setDownloadListener(new Html5237DownloadListener(this));
 
    		// After recreation, such as a rotation, the saved history is restored instead of reloading
    		// the start page.

@@ -75,7 +75,7 @@ public final class IndexGridAdapter extends BaseAdapter {
 				if (v != null) {
 					ThumbnailHolder holder = new ThumbnailHolder();
 					holder.thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
-					holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(indexActivity.itemSize, indexActivity.itemSize));
+					holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(indexActivity.galleryItemSize, indexActivity.galleryItemSize));
 					v.setTag(holder);
 				}
 			}

@@ -29,10 +29,10 @@ import java.io.InputStream;
         while (loader.pendingRequests.size() > 0) {
           ImageRequest imageRequest = (ImageRequest) loader.pendingRequests.remove(0);
           
-          // contains is checked first because get2 needs the key present. A key whose bitmap was
+          // contains is checked first because get needs the key present. A key whose bitmap was
           // reclaimed falls through and is loaded again.
           if (loader.cache.contains(imageRequest.url) && 
-                loader.cache.get2(imageRequest.url) != null) {
+                loader.cache.get(imageRequest.url) != null) {
             // Bitmap already loaded -- post the delivery task
             loader.handler.post(new BitmapDeliveryTask(this, imageRequest));
           }

@@ -50,7 +50,7 @@ public final class MobclixFallbackListener implements com.mobclix.android.sdk.y,
         if (context != null) {
             // A missing handler activity is caught and reported with a short toast.
             try {
-                IntentLauncher.launchUrl(context, "http://www.mivorio.com");
+                IntentLauncher.openUrl(context, "http://www.mivorio.com");
             } catch (ActivityNotFoundException activitynotfoundexception) {
                 Toast.makeText(context, "Error loading URL", 0).show();
             }

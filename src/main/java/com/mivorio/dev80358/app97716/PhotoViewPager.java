@@ -24,8 +24,8 @@ public class PhotoViewPager extends ViewPager {
 	}
 
 	@Override
-	public final void e() {
-		super.e();
+	public final void endFakeDrag() {
+		super.endFakeDrag();
 	}
 	
 	/**
@@ -43,8 +43,8 @@ public class PhotoViewPager extends ViewPager {
 			rval = super.onInterceptTouchEvent(event); 
 		} else {
 			if (!isIgnoringTouch()) {
-				if (f()) {
-					super.e();				
+				if (isFakeDragging()) {
+					super.endFakeDrag();				
 				}
 				try {
 					rval = super.onInterceptTouchEvent(event);
@@ -62,9 +62,9 @@ public class PhotoViewPager extends ViewPager {
 					startScrollX = getScrollX();
 				} else if (pi == MotionEvent.ACTION_MOVE) {
 					float x = event.getX();
-					if (f()) {
+					if (isFakeDragging()) {
 						if ((direction == PageDirection.TO_PREVIOUS && x < touchStartX) || (direction == PageDirection.TO_NEXT && x > touchStartX))  {
-							super.e();
+							super.endFakeDrag();
 							ImageView iv = getCurrentImageView();
 							setIgnoreTouch (iv, true);
 						} else {
@@ -74,14 +74,14 @@ public class PhotoViewPager extends ViewPager {
 							float deltaX = x - touchStartX;
 							float dist = startScrollX - deltaX;
 							float overScroll = getScrollX() - dist;
-							if (f()) {
-								a(overScroll);
+							if (isFakeDragging()) {
+								fakeDragBy(overScroll);
 							}
 						}
 					}
 				} else if (pi == MotionEvent.ACTION_UP) {
-					if (f()) {
-						super.e();
+					if (isFakeDragging()) {
+						super.endFakeDrag();
 					}
 				}
 			}
@@ -93,8 +93,8 @@ public class PhotoViewPager extends ViewPager {
 	public boolean onTouchEvent(MotionEvent event) {
 		boolean rval;
 		if (!isIgnoringTouch()) {
-			if (f()) {
-				super.e();
+			if (isFakeDragging()) {
+				super.endFakeDrag();
 			}
 			rval = super.onTouchEvent(event);
 		} else {
@@ -112,11 +112,11 @@ public class PhotoViewPager extends ViewPager {
 	}
 
 	/**
-	 * The direction must be set before d() so later moves are compared against it.
+	 * The direction must be set before beginFakeDrag() so later moves are compared against it.
 	 */
 	private void setDirection(PageDirection dir) {
 		direction = dir;
-		d();
+		beginFakeDrag();
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class PhotoViewPager extends ViewPager {
 	private PhotoPagerImageView getCurrentImageView () {
 		PhotoPagerImageView iv = null;
 		if (imageViewRef == null) {
-			PhotoViewerFragment fragment = (PhotoViewerFragment) a().a(this, b());
+			PhotoViewerFragment fragment = (PhotoViewerFragment) getAdapter().instantiateItem(this, getCurrentItem());
 			iv = fragment.getImageView();			
 			if (iv != null) {
 				imageViewRef = new WeakReference(iv);
@@ -137,6 +137,14 @@ public class PhotoViewPager extends ViewPager {
 			iv = (PhotoPagerImageView) imageViewRef.get();
 		}
 		return iv;
+	}
+
+	/**
+	 * Whether the pager can take over a drag from a zoomed photo: it has pages and is not
+	 * fake-dragging already.
+	 */
+	public final boolean isReady() {
+		return getAdapter() != null && !isFakeDragging();
 	}
 
 	public final void resetImageView() {
@@ -150,8 +158,8 @@ public class PhotoViewPager extends ViewPager {
 	public final void setIgnoreTouch(ImageView iv, boolean val) {
 		iv.setTag(R.id.pager_tag, val);
 		if (!val) {
-			if (f()) {
-				super.e();
+			if (isFakeDragging()) {
+				super.endFakeDrag();
 			}			
 		}
 	}

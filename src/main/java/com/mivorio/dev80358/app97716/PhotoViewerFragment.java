@@ -40,7 +40,7 @@ public class PhotoViewerFragment extends Fragment {
 		args.putString("title", title);
 		args.putString("caption", caption);
 		args.putBoolean("initial_caption_visibiliity", captionVisible);
-		f.e(args);
+		f.setArguments(args);
 
 		imageLoader = imgLoader;
 		
@@ -48,15 +48,15 @@ public class PhotoViewerFragment extends Fragment {
 	}
 	
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Get the file name from the data in the bundle.
-		fileName = f() != null ? f().getString("filename") : "missing.png";
+		fileName = getArguments() != null ? getArguments().getString("filename") : "missing.png";
 		// Without arguments, title and caption default to empty, which leaves hasCaption false.
-		title = f() != null ? f().getString("title") : "";
-		caption = f() != null ? f().getString("caption") : "";		
-		captionVisible = f() != null ? f().getBoolean("initial_caption_visibiliity") : true;		
+		title = getArguments() != null ? getArguments().getString("title") : "";
+		caption = getArguments() != null ? getArguments().getString("caption") : "";		
+		captionVisible = getArguments() != null ? getArguments().getBoolean("initial_caption_visibiliity") : true;		
  		// A saved visibility overrides the one from the arguments.
  		if (savedInstanceState != null) {
 			captionVisible = savedInstanceState.getBoolean("initial_caption_visibiliity", captionVisible);
@@ -66,8 +66,8 @@ public class PhotoViewerFragment extends Fragment {
 	}
 	
 	@Override 
-	public final void d(Bundle outState) { 
-		super.d(outState);
+	public final void onSaveInstanceState(Bundle outState) { 
+		super.onSaveInstanceState(outState);
 		// Saved under the same key the arguments use, so a restore reads either source the same
 		// way.
 		if (outState != null) {
@@ -76,7 +76,7 @@ public class PhotoViewerFragment extends Fragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout containing the photo, title and caption.
 		final View rootView = inflater
@@ -134,7 +134,7 @@ public class PhotoViewerFragment extends Fragment {
 	}
 	
 	@Override
-	public final void c() {
+	public final void onDestroyView() {
 		String msg = "onDestroyView mTitle:" + title;
 		// Releases the drawables and the view reference. getImageView returns null afterwards.
 		if (imageView != null) {
@@ -142,7 +142,7 @@ public class PhotoViewerFragment extends Fragment {
 			imageView.setBackgroundDrawable(null);
 			imageView = null;
 		}
-		super.c();
+		super.onDestroyView();
 	}
 	
 	/**
@@ -152,7 +152,7 @@ public class PhotoViewerFragment extends Fragment {
 	public final void setCaptionVisible(boolean visible, boolean animate) {
 		boolean hide = false;
 		captionVisible = visible;
-		View rootView = l();
+		View rootView = getView();
 		if (rootView != null) {
 			panelHidden = false;					
 			SlidingPanel textHolder = (SlidingPanel) rootView.findViewById(R.id.textHolder);
@@ -170,8 +170,8 @@ public class PhotoViewerFragment extends Fragment {
 	}
 	
 	@Override
-	public final void a() {
-		super.a();
+	public final void onResume() {
+		super.onResume();
 	}
 	
 	public final PhotoPagerImageView getImageView() {
@@ -179,8 +179,8 @@ public class PhotoViewerFragment extends Fragment {
 	}
 	
 	@Override 
-	public final void c (Bundle outState) { 
-		super.c(outState);
+	public final void onActivityCreated (Bundle outState) { 
+		super.onActivityCreated(outState);
 	}
 	
 }

@@ -3,6 +3,8 @@ package com.mivorio.dev80358.app97716;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,5 +83,39 @@ public class SlidingPanel extends LinearLayout {
 			}
 		}
     }
-    
+
+    /**
+     * Saved view state that carries one int after the base state. Reads and writes must stay in the
+     * same order.
+     */
+    static class SavedState extends View.BaseSavedState {
+
+        int savedValue;
+
+        SavedState(Parcel source) {
+            super(source);
+        	savedValue = source.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(savedValue);
+        }
+
+        /**
+         * Creator that Parcelable requires to rebuild this state from a Parcel.
+         */
+        public static final Parcelable.Creator CREATOR =
+        	new Parcelable.Creator()
+        	{
+            	public SavedState createFromParcel(Parcel in) {
+                	return new SavedState(in);
+            	}
+
+            	public SavedState[] newArray(int size) {
+                	return new SavedState[size];
+            	}
+        	};
+    }
 }

@@ -24,7 +24,7 @@ public final class SoftBitmapCache implements BitmapCache {
    * @return Bitmap whose key is the given String or null.
    */
   @Override
-  public final Bitmap get2(String url) {
+  public final Bitmap get(String url) {
     Bitmap bmp = (Bitmap) ((SoftReference) cache.get(url)).get();
     return bmp;
   }

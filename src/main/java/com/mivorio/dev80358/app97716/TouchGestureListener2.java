@@ -15,8 +15,8 @@ final class TouchGestureListener2 extends SimplePinchListener
     public final boolean onScale(PinchDetector pinchDetector)
     {
         TransformListener listener = handler.listener;
-        pinchDetector.getCurrentSpan();
-        pinchDetector.getPreviousSpan();
+        pinchDetector.getCurrSpan();
+        pinchDetector.getPrevSpan();
         // Passes the relative scale and focal point on. The listener's answer becomes this
         // callback's return value.
         return listener.onTransform(pinchDetector.getScaleFactor(), pinchDetector.getFocusX(), pinchDetector.getFocusY());
