@@ -107,9 +107,7 @@ public class ActionBar extends LinearLayout {
 
     /** Selects a dropdown position. */
     public void b(int position) {
-        if (position >= 0 && list.getAdapter() != null && position < list.getAdapter().getCount()) {
-            list.setSelection(position);
-        }
+        list.setSelection(position);
     }
 
     /** A new item with this id, not yet shown. */

@@ -198,6 +198,10 @@ public class ZoomTest {
         drag(300, y, 20, y, 14);
         wait(1000);
         assertEquals(2, gallery.viewPager.getCurrentItem());
+        // The new photo is not zoomed, so the pager swipes again.
+        drag(40, y, 280, y, 12);
+        wait(1000);
+        assertEquals(1, gallery.viewPager.getCurrentItem());
     }
 
     @Test
