@@ -151,6 +151,10 @@ public class ImageViewTouchBase extends ImageView {
 		panBy(dx, dy);
 	}
 
+	/**
+	 * The part of a shift along one side that keeps the bitmap (start to end) in bounds: centred when
+	 * it is no larger than the view, else covering the view.
+	 */
 	private static float boundedShift(float start, float end, float size, float shift) {
 		if (end - start <= size) {
 			return (size - (end - start)) / 2F - start;
@@ -164,17 +168,7 @@ public class ImageViewTouchBase extends ImageView {
 	 */
 	RectF getCenterOffset() {
 		RectF rect = getBitmapRect();
-		return new RectF(centerShift(rect.left, rect.right, getWidth()), centerShift(rect.top, rect.bottom, getHeight()), 0F, 0F);
-	}
-
-	private static float centerShift(float start, float end, float size) {
-		if (end - start <= size) {
-			return (size - (end - start)) / 2F - start;
-		}
-		if (start > 0) {
-			return -start;
-		}
-		return end < size ? size - end : 0F;
+		return new RectF(boundedShift(rect.left, rect.right, getWidth(), 0F), boundedShift(rect.top, rect.bottom, getHeight(), 0F), 0F, 0F);
 	}
 
 	private RectF getBitmapRect() {
