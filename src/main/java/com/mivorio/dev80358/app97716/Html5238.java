@@ -14,6 +14,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.markupartist.android.widget.ActionBar;
@@ -39,7 +40,7 @@ public class Html5238 extends Activity   {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.html5238);
+        setContentView(layoutId());
         if(appSectionId == -1) {
         appSectionId = ActivityNavigator.getActivityIndex(this);
         }
@@ -50,7 +51,7 @@ public class Html5238 extends Activity   {
         	 // The listener is attached before the item is added to the action bar.
         	 refreshItem = ab.c(R.id.item_refresh).a(R.drawable.ic_title_refresh_default);
             if(refreshItem != null) {
-            	refreshItem.a(new ReloadMenuListener2(this));
+            	refreshItem.a(createReloadListener());
                 ab.a(refreshItem);
             }
         }
@@ -65,7 +66,7 @@ public class Html5238 extends Activity   {
         	//			 Add WebViewClient to override page behaviors
         	
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new FirstPageClient(this));
+        webView.setWebViewClient(createPageClient());
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -93,7 +94,7 @@ public class Html5238 extends Activity   {
    		if(savedInstanceState != null) {
    			webView.restoreState(savedInstanceState);
    		} else {
-  			webView.loadUrl(getString(R.string.Html5238_webview_content));
+  			webView.loadUrl(getString(startPageId()));
    		}
         
         if(showBanner) {
@@ -109,6 +110,26 @@ public class Html5238 extends Activity   {
         	}
         }
         ActivityNavigator.getActivityTitle(this, appSectionId);
+    }
+
+    /**
+     * The section's layout, start page, page client and reload listener. The sections built on this
+     * one give their own.
+     */
+    int layoutId() {
+        return R.layout.html5238;
+    }
+
+    int startPageId() {
+        return R.string.Html5238_webview_content;
+    }
+
+    WebViewClient createPageClient() {
+        return new FirstPageClient(this);
+    }
+
+    MenuItem.OnMenuItemClickListener createReloadListener() {
+        return new ReloadMenuListener2(this);
     }
 
 

@@ -87,7 +87,8 @@ public class WebSectionTest {
             assertNull("a web link stays in the view", nextStarted());
             assertEquals("http://www.mivorio.com/", shadowOf(web).getLastLoadedUrl());
 
-            activity.getClass().getDeclaredField("reloadPending").setBoolean(activity, true);
+            Class<?> declaring = activity instanceof Html5238 ? Html5238.class : activity.getClass();
+            declaring.getDeclaredField("reloadPending").setBoolean(activity, true);
             client.shouldOverrideUrlLoading(web, "http://www.mivorio.com/news");
             assertEquals(Uri.parse("http://www.mivorio.com/news"), nextStarted().getData());
             client.shouldOverrideUrlLoading(web, "file:///android_asset/Html5238/index.html");
