@@ -51,10 +51,11 @@ public class BitmapLoader {
 
 		pendingRequests.add(imagerequest);
 
-		// A terminated Thread cannot be restarted, so a fresh one runs the same loader.
+		// A started Thread cannot be restarted, and a running one may have made its last check of
+		// the queue, so a fresh one runs the same loader; its lock makes them take turns.
 		if (loaderThread.getState() == Thread.State.NEW) {
 			loaderThread.start();
-		} else if (loaderThread.getState() == Thread.State.TERMINATED) {
+		} else {
 			loaderThread = new Thread(loaderRunnable);
 			loaderThread.start();
 		}
