@@ -113,6 +113,7 @@ public class Html5237 extends Activity   {
 
  	   @Override
  	    protected void onSaveInstanceState(Bundle outState) {
+ 	   	super.onSaveInstanceState(outState);
  	   	// Pairs with restoreState in onCreate.
  	   	webView.saveState(outState);
  	    }

@@ -135,6 +135,7 @@ public class Html5238 extends Activity   {
 
  	   @Override
  	    protected void onSaveInstanceState(Bundle outState) {
+ 	   	super.onSaveInstanceState(outState);
  	   	// Pairs with restoreState in onCreate.
  	   	webView.saveState(outState);
  	    }

@@ -114,6 +114,7 @@ public class Html5239 extends Activity   {
 
  	   @Override
  	    protected void onSaveInstanceState(Bundle outState) {
+ 	   	super.onSaveInstanceState(outState);
  	   	// Pairs with restoreState in onCreate.
  	   	webView.saveState(outState);
  	    }

@@ -51,6 +51,7 @@ import java.io.InputStream;
                 BitmapDrawable bd = new BitmapDrawable(
                     context.getResources(), 
                     inputStream);
+                inputStream.close();
                 
                 String tag = BitmapLoader.TAG;
                 String message = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();

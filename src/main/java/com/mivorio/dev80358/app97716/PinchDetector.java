@@ -113,7 +113,8 @@ public final class PinchDetector {
             ev.getRawY() > maxY;
         
         // A touch with a pointer in the edge band does not start a pinch. It stays active until a
-        // move has both pointers inside. A focus of -1 means neither pointer is inside.
+        // move has both pointers inside, a pointer lifts or the touch is cancelled. A focus of -1
+        // means neither pointer is inside.
         if (primaryPointerOutOfBounds && pointerOutOfBounds) {
           // Both out of bounds (could be opposite edges)
           focusX = -1;
@@ -176,6 +177,10 @@ public final class PinchDetector {
           MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0 ? 1 : 0;
         focusX = ev.getX(index);
         focusY = ev.getY(index);
+        // One pointer is left, so moves are no longer rechecked until a second pointer comes down.
+        active = false;
+      } else if (action == MotionEvent.ACTION_CANCEL) {
+        reset();
       }
       
     } else {
@@ -231,7 +236,7 @@ public final class PinchDetector {
    * @return estimated screen X coordinate of the second pointer.
    */
   private static float secondPointerX(MotionEvent ev) {
-    return ev.getX() - ev.getRawX() + ev.getX(1);
+    return ev.getRawX() - ev.getX() + ev.getX(1);
   }
   
   /**
@@ -241,7 +246,7 @@ public final class PinchDetector {
    * @return estimated screen Y coordinate of the second pointer.
    */
   private static float secondPointerY(MotionEvent ev) {
-    return ev.getY() - ev.getRawY() + ev.getY(1);
+    return ev.getRawY() - ev.getY() + ev.getY(1);
   }
   
   

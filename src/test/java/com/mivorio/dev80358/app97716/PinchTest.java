@@ -49,4 +49,29 @@ public class PinchTest {
         handler.handleTouchEvent(ZoomTest.event(0, MotionEvent.ACTION_MOVE, 60, 200, 200, 200));
         assertTrue(handler.isScaling());
     }
+
+    @Test
+    public void aOneFingerMoveAfterAnEdgeTouchEndsIsNoPinch() {
+        // The edge touch ends as a finger lifts, or as the pager takes the gesture over.
+        int[] ends = {MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_CANCEL};
+        for (int end : ends) {
+            handler.handleTouchEvent(ZoomTest.event(0, MotionEvent.ACTION_DOWN, 2, 200));
+            handler.handleTouchEvent(ZoomTest.event(0, SECOND_DOWN, 2, 200, 200, 200));
+            handler.handleTouchEvent(ZoomTest.event(0, end, 2, 200, 200, 200));
+            handler.handleTouchEvent(ZoomTest.event(0, MotionEvent.ACTION_MOVE, 220, 200));
+            assertFalse(handler.isScaling());
+        }
+    }
+
+    @Test
+    public void aViewBelowTheScreenTopJudgesTheSecondFingerOnTheScreen() {
+        // The view starts 100 pixels down: the fingers are at screen y 400 and 150.
+        MotionEvent down = ZoomTest.event(0, MotionEvent.ACTION_DOWN, 200, 400);
+        MotionEvent second = ZoomTest.event(0, SECOND_DOWN, 200, 400, 200, 150);
+        down.offsetLocation(0, -100);
+        second.offsetLocation(0, -100);
+        handler.handleTouchEvent(down);
+        handler.handleTouchEvent(second);
+        assertTrue(handler.isScaling());
+    }
 }

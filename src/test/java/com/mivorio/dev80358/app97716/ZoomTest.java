@@ -205,6 +205,18 @@ public class ZoomTest {
     }
 
     @Test
+    public void aFlingWhoseDownWasNotSeenIsIgnored() {
+        float y = photo.getHeight() / 2F;
+        RectF before = shown();
+        for (int i = 0; i <= 3; i++) {
+            wait(5);
+            photo.dispatchTouchEvent(event(0, i < 3 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 250 - 20 * i, y));
+        }
+        wait(1000);
+        assertEquals(before, shown());
+    }
+
+    @Test
     public void longPressPerformsTheLongClickUntilAPinch() {
         final int[] longClicks = {0};
         photo.setOnLongClickListener(new View.OnLongClickListener() {
