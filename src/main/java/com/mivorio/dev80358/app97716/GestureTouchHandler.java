@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 /**
  * Feeds events to a PinchDetector whose scale callbacks reach listener through
- * TouchGestureListener2. isScaling mirrors the detector.
+ * PinchScaleAdapter. isScaling mirrors the detector.
  */
 final class GestureTouchHandler  extends TouchHandler
 {
@@ -18,7 +18,7 @@ final class GestureTouchHandler  extends TouchHandler
     	new SimplePinchListener();
     	
         detector = new PinchDetector(
-        		context, new TouchGestureListener2(this));
+        		context, new PinchScaleAdapter(this));
     }
 
 	@Override

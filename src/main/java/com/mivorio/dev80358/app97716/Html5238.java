@@ -125,11 +125,11 @@ public class Html5238 extends Activity   {
     }
 
     WebViewClient createPageClient() {
-        return new FirstPageClient(this);
+        return new Html5238PageClient(this);
     }
 
     MenuItem.OnMenuItemClickListener createReloadListener() {
-        return new ReloadMenuListener2(this);
+        return new Html5238ReloadListener(this);
     }
 
 

@@ -50,7 +50,7 @@ public class Html5239 extends Activity   {
         	 // The listener is attached before the item is added to the action bar.
         	 refreshItem = ab.c(R.id.item_refresh).a(R.drawable.ic_title_refresh_default);
             if(refreshItem != null) {
-            	refreshItem.a(new FirstReloadListener(this));
+            	refreshItem.a(new Html5239ReloadListener(this));
                 ab.a(refreshItem);
             }
         }
@@ -65,7 +65,7 @@ public class Html5239 extends Activity   {
         	//			 Add WebViewClient to override page behaviors
         	
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new SecondPageClient(this));
+        webView.setWebViewClient(new Html5239PageClient(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

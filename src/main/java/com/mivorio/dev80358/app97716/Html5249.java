@@ -21,11 +21,11 @@ public class Html5249 extends Html5238 {
 
     @Override
     WebViewClient createPageClient() {
-        return new ThirdPageClient(this);
+        return new Html5249PageClient(this);
     }
 
     @Override
     MenuItem.OnMenuItemClickListener createReloadListener() {
-        return new SecondReloadListener(this);
+        return new Html5249ReloadListener(this);
     }
 }

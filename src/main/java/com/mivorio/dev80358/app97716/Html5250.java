@@ -21,11 +21,11 @@ public class Html5250 extends Html5238 {
 
     @Override
     WebViewClient createPageClient() {
-        return new FourthPageClient(this);
+        return new Html5250PageClient(this);
     }
 
     @Override
     MenuItem.OnMenuItemClickListener createReloadListener() {
-        return new ThirdReloadListener(this);
+        return new Html5250ReloadListener(this);
     }
 }

@@ -21,11 +21,11 @@ public class Html5266 extends Html5238 {
 
     @Override
     WebViewClient createPageClient() {
-        return new FifthPageClient(this);
+        return new Html5266PageClient(this);
     }
 
     @Override
     MenuItem.OnMenuItemClickListener createReloadListener() {
-        return new FourthReloadListener(this);
+        return new Html5266ReloadListener(this);
     }
 }

@@ -13,15 +13,15 @@ import android.webkit.WebViewClient;
 /*
  * Custom WebViewClient to manage starting external apps
  */
-final class FourthPageClient extends WebViewClient {
-	final Html5250 host;
+final class Html5249PageClient extends WebViewClient {
+	final Html5249 host;
 	/**
 	 * Set on every branch of shouldOverrideUrlLoading, including links handed to another app.
 	 * Empty until the first navigation.
 	 */
 	String lastUrl="";
 	
-	FourthPageClient(final Html5250 host){
+	Html5249PageClient(final Html5249 host){
 		this.host = host;
 	}
 	

@@ -13,15 +13,15 @@ import android.webkit.WebViewClient;
 /*
  * Custom WebViewClient to manage starting external apps
  */
-final class FifthPageClient extends WebViewClient {
-	final Html5266 host;
+final class Html5238PageClient extends WebViewClient {
+	final Html5238 host;
 	/**
 	 * Set on every branch of shouldOverrideUrlLoading, including links handed to another app.
 	 * Empty until the first navigation.
 	 */
 	String lastUrl="";
 	
-	FifthPageClient(final Html5266 host){
+	Html5238PageClient(final Html5238 host){
 		this.host = host;
 	}
 	
@@ -37,7 +37,6 @@ final class FifthPageClient extends WebViewClient {
 		if (this.host.refreshItem != null) {
 			this.host.refreshItem.setEnabled(false);
 		}
-		
 		this.host.showProgress();
 	}
 	

@@ -2,11 +2,11 @@ package com.mivorio.dev80358.app97716;
 
 import android.view.MenuItem;
 
-final class FirstReloadListener implements MenuItem.OnMenuItemClickListener
+final class Html5249ReloadListener implements MenuItem.OnMenuItemClickListener
 		{
-			final Html5239 host;
+			final Html5249 host;
 
-			FirstReloadListener(final Html5239 host)
+			Html5249ReloadListener(final Html5249 host)
 			{
 				this.host=host;
 			}

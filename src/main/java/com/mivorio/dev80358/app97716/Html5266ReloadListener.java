@@ -2,11 +2,11 @@ package com.mivorio.dev80358.app97716;
 
 import android.view.MenuItem;
 
-final class FourthReloadListener implements MenuItem.OnMenuItemClickListener
+final class Html5266ReloadListener implements MenuItem.OnMenuItemClickListener
 		{
 			final Html5266 host;
 
-			FourthReloadListener(final Html5266 host)
+			Html5266ReloadListener(final Html5266 host)
 			{
 				this.host=host;
 			}

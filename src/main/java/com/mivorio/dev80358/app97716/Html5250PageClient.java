@@ -13,15 +13,15 @@ import android.webkit.WebViewClient;
 /*
  * Custom WebViewClient to manage starting external apps
  */
-final class ThirdPageClient extends WebViewClient {
-	final Html5249 host;
+final class Html5250PageClient extends WebViewClient {
+	final Html5250 host;
 	/**
 	 * Set on every branch of shouldOverrideUrlLoading, including links handed to another app.
 	 * Empty until the first navigation.
 	 */
 	String lastUrl="";
 	
-	ThirdPageClient(final Html5249 host){
+	Html5250PageClient(final Html5250 host){
 		this.host = host;
 	}
 	

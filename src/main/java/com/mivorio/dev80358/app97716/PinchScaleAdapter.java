@@ -1,10 +1,10 @@
 package com.mivorio.dev80358.app97716;
 
-final class TouchGestureListener2 extends SimplePinchListener
+final class PinchScaleAdapter extends SimplePinchListener
 {
 	final GestureTouchHandler handler;
 	
-	TouchGestureListener2(GestureTouchHandler gestureTouchHandler1)
+	PinchScaleAdapter(GestureTouchHandler gestureTouchHandler1)
 	{
 		super();
 		

@@ -13,15 +13,15 @@ import android.webkit.WebViewClient;
 /*
  * Custom WebViewClient to manage starting external apps
  */
-final class FirstPageClient extends WebViewClient {
-	final Html5238 host;
+final class Html5266PageClient extends WebViewClient {
+	final Html5266 host;
 	/**
 	 * Set on every branch of shouldOverrideUrlLoading, including links handed to another app.
 	 * Empty until the first navigation.
 	 */
 	String lastUrl="";
 	
-	FirstPageClient(final Html5238 host){
+	Html5266PageClient(final Html5266 host){
 		this.host = host;
 	}
 	
@@ -37,6 +37,7 @@ final class FirstPageClient extends WebViewClient {
 		if (this.host.refreshItem != null) {
 			this.host.refreshItem.setEnabled(false);
 		}
+		
 		this.host.showProgress();
 	}
 	

@@ -2,11 +2,11 @@ package com.mivorio.dev80358.app97716;
 
 import android.view.MenuItem;
 
-final class SecondReloadListener implements MenuItem.OnMenuItemClickListener
+final class Html5239ReloadListener implements MenuItem.OnMenuItemClickListener
 		{
-			final Html5249 host;
+			final Html5239 host;
 
-			SecondReloadListener(final Html5249 host)
+			Html5239ReloadListener(final Html5239 host)
 			{
 				this.host=host;
 			}

@@ -2,11 +2,11 @@ package com.mivorio.dev80358.app97716;
 
 import android.view.MenuItem;
 
-final class ReloadMenuListener2 implements MenuItem.OnMenuItemClickListener {
+final class Html5238ReloadListener implements MenuItem.OnMenuItemClickListener {
 
 	final Html5238 activity;
 	
-	ReloadMenuListener2 (Html5238 activity) {
+	Html5238ReloadListener (Html5238 activity) {
 		this.activity = activity;
 	} 
 	

@@ -2,11 +2,11 @@ package com.mivorio.dev80358.app97716;
 
 import android.view.MenuItem;
 
-final class ThirdReloadListener implements MenuItem.OnMenuItemClickListener
+final class Html5250ReloadListener implements MenuItem.OnMenuItemClickListener
 		{
 			final Html5250 host;
 
-			ThirdReloadListener(final Html5250 host)
+			Html5250ReloadListener(final Html5250 host)
 			{
 				this.host=host;
 			}

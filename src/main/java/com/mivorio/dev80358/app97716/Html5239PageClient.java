@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 /*
  * Custom WebViewClient to manage starting external apps
  */
-final class SecondPageClient extends WebViewClient {
+final class Html5239PageClient extends WebViewClient {
 	final Html5239 host;
 	/**
 	 * Set on every branch of shouldOverrideUrlLoading, including links handed to another app.
@@ -21,7 +21,7 @@ final class SecondPageClient extends WebViewClient {
 	 */
 	String lastUrl="";
 	
-	SecondPageClient(final Html5239 host){
+	Html5239PageClient(final Html5239 host){
 		this.host = host;
 	}
 	
