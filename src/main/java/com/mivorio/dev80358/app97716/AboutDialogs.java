@@ -19,7 +19,7 @@ final class AboutDialogs {
     static AlertDialog createAboutDialog(Context context)
             throws PackageManager.NameNotFoundException {
         PackageInfo packageinfo = context.getPackageManager().getPackageInfo(context.getPackageName(),
-                128);
+                PackageManager.GET_META_DATA);
         String s = String.format("About %s", new Object[] {
             context.getString(R.string.app_name)
         });

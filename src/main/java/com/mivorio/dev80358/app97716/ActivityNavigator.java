@@ -61,7 +61,7 @@ final class ActivityNavigator {
             e.a(intent);
             actionbar.d();
         } else {
-            Toast.makeText(context, "No home icon for this activity.", 0).show();
+            Toast.makeText(context, "No home icon for this activity.", Toast.LENGTH_SHORT).show();
         }
         actionbar.c();
         actionbar.b();

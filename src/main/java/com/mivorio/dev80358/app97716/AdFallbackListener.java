@@ -32,7 +32,7 @@ public final class AdFallbackListener implements com.google.ads.b, View.OnClickL
             if (view != null) {
                 View view1 = view.findViewById(adViewId);
                 if (view1 != null) {
-                    view1.setVisibility(8);
+                    view1.setVisibility(View.GONE);
                 }
             }
         }
@@ -47,7 +47,7 @@ public final class AdFallbackListener implements com.google.ads.b, View.OnClickL
             try {
                 IntentLauncher.openUrl(context, "http://www.mivorio.com");
             } catch (ActivityNotFoundException activitynotfoundexception) {
-                Toast.makeText(context, "Error loading URL", 0).show();
+                Toast.makeText(context, "Error loading URL", Toast.LENGTH_SHORT).show();
             }
         }
     }

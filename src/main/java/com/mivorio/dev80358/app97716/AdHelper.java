@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.google.ads.AdView;
@@ -90,9 +91,9 @@ public final class AdHelper {
         // new Handler() needs a Looper on the calling thread, where the animation starts after i
         // ms. Call this from the view's UI thread.
         Handler handler1 = new Handler();
-        // Type 1 is relative to the view's own size. The view slides down one full height, then
-        // HideAnimationListener sets it to GONE.
-        TranslateAnimation translateanimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+        // The view slides down one full height of its own, then HideAnimationListener sets it to
+        // GONE.
+        TranslateAnimation translateanimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
         translateanimation.setDuration(500L);
         translateanimation.setInterpolator(new AccelerateInterpolator(1.0F));
         translateanimation.setAnimationListener(new HideAnimationListener(view));
@@ -104,7 +105,7 @@ public final class AdHelper {
     {
         Handler handler1 = new Handler();
         // Mirror of slideUp: the view moves up one full height before hiding.
-        TranslateAnimation translateanimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1F);
+        TranslateAnimation translateanimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1F);
         translateanimation.setDuration(500L);
         translateanimation.setInterpolator(new AccelerateInterpolator(1.0F));
         translateanimation.setAnimationListener(new HideAnimationListener(view));

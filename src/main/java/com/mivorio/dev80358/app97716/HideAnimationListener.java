@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import java.lang.ref.WeakReference;
 
 /**
- * Hides the view with View.GONE (8) when the animation ends. The weak reference means this
+ * Hides the view with View.GONE when the animation ends. The weak reference means this
  * listener never keeps the view alive.
  */
 final class HideAnimationListener implements Animation.AnimationListener
@@ -18,7 +18,7 @@ final class HideAnimationListener implements Animation.AnimationListener
 	{
 		
 		viewRef = new WeakReference(view);
-		visibility = 8;
+		visibility = View.GONE;
 	}
 
 	@Override

@@ -1,9 +1,10 @@
 package com.mivorio.dev80358.app97716;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the panel with View.GONE (8) at animation end. Unlike HideAnimationListener, it holds the
+ * Hides the panel with View.GONE at animation end. Unlike HideAnimationListener, it holds the
  * panel strongly.
  */
 final class HidePanelListener implements Animation.AnimationListener
@@ -18,7 +19,7 @@ final class HidePanelListener implements Animation.AnimationListener
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		
-		panel.setVisibility(8);
+		panel.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class Html5239 extends Activity   {
            	
         webView.getSettings().setDomStorageEnabled(true);
    		// setPluginState exists only from API 8, so API 7 and below use setPluginsEnabled.
-   		if(Build.VERSION.SDK_INT <= 7) {
+   		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginsEnabled(true);    				
 		} else {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);  				

@@ -26,7 +26,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 	public ImageViewTouch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// ScaleGestureDetector exists only from API 8, so API 7 uses PinchDetector.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			scaleDetector = new GestureTouchHandler(context);
 		} else {
 			scaleDetector = new ScaleTouchHandler(context);

@@ -31,13 +31,12 @@ public final class MobclixFallbackListener implements com.mobclix.android.sdk.y,
             if (view != null) {
                 View view1 = view.findViewById(adViewId);
                 if (view1 != null) {
-                    view1.setVisibility(8);
+                    view1.setVisibility(View.GONE);
                 }
                 View view2 = view.findViewById(mivorioAdId);
                 if (view2 != null) {
-                    // 0 is View.VISIBLE. Registering this as the click listener makes the fallback
-                    // view open the site.
-                    view2.setVisibility(0);
+                    // Registering this as the click listener makes the fallback view open the site.
+                    view2.setVisibility(View.VISIBLE);
                     view2.setOnClickListener(this);
                 }
             }
@@ -52,7 +51,7 @@ public final class MobclixFallbackListener implements com.mobclix.android.sdk.y,
             try {
                 IntentLauncher.openUrl(context, "http://www.mivorio.com");
             } catch (ActivityNotFoundException activitynotfoundexception) {
-                Toast.makeText(context, "Error loading URL", 0).show();
+                Toast.makeText(context, "Error loading URL", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -21,8 +21,8 @@ final class StartAnimationRunnable implements Runnable {
     public final void run() {
         View view = (View) viewRef.get();
         Animation animation1 = this.animation;
-        // Skips a collected view or one that is already GONE (8).
-        if (view != null && animation1 != null && view.getVisibility() != 8) {
+        // Skips a collected view or one that is already GONE.
+        if (view != null && animation1 != null && view.getVisibility() != View.GONE) {
         	view.startAnimation(animation1);
         }
     }
