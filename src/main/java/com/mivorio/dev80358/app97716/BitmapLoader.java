@@ -9,7 +9,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public class BitmapLoader {
-	static final String TAG = BitmapLoader.class.getName();
 	final BitmapCache cache;
 	final Handler handler = new Handler();
 	private final LoadTask loaderRunnable = new LoadTask(this);

@@ -78,7 +78,6 @@ public class Gallery3294_Index extends Activity   {
         	// Cells are resized to fill the width, less 4 px each. For example, 1280 / 6 - 4 =
         	// 209.
         	galleryItemSize = d.getWidth() / numGridColumns - 4;
-        	String msg = "onCreate mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numGridColumns;
         	adapter = new IndexGridAdapter(this, this);
         	gallery.setNumColumns(numGridColumns);
         	gallery.setAdapter(adapter);
@@ -178,7 +177,6 @@ public class Gallery3294_Index extends Activity   {
     					    	// The receiving app reads the photo through this content provider,
     					    	// using the asset path appended after the authority.
     					    	Uri uri =  Uri.parse("content://com.mivorio.dev80358.app97716.provider.FileAssetProvider/"+assetPath);
- 						        String uriMsg = "URI to image: "+uri;
     					    		share.putExtra(Intent.EXTRA_STREAM, uri);
     					    		intent = Intent.createChooser(share, getString(R.string.share_using));
     				    	}

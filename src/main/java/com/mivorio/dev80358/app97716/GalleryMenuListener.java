@@ -33,8 +33,6 @@ import android.view.MenuItem;
         if (i != currentIndex) {
           // A page with no live fragment is skipped.
           if (photoFrag != null) {
-            String message = "onMenuItemClick photoFrag (" + i 
-                + "): " + gallery.captionVisible;
             photoFrag.setCaptionVisible(gallery.captionVisible, false);
           }
         }

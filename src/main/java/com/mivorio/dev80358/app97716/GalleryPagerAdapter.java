@@ -83,11 +83,6 @@ public final class GalleryPagerAdapter extends android.support.v4.app.FragmentSt
      */
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		
-		final String LOG_TAG = "instantiateItem";
-		
-		String msg = LOG_TAG + ": pos " + position + " visible: " + gallery.captionVisible;
-		
 		// Replaces any earlier reference for this position. The cast assumes every item is a
 		// PhotoViewerFragment.
 		Object obj = super.instantiateItem(container, position);

@@ -31,8 +31,6 @@ final class Html5266PageClient extends WebViewClient {
 	 */
 	@Override
 	public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-		final String message = "onPageStarted fired: " + url;
-		
 		// Disable refresh menu item while loading page
 		if (this.host.refreshItem != null) {
 			this.host.refreshItem.setEnabled(false);
@@ -43,7 +41,6 @@ final class Html5266PageClient extends WebViewClient {
 	
 	@Override
 	public final void onPageFinished(final WebView view, final String url) {
-		final String message = "onPageFinished fired: " + url;
 		this.host.hideProgress();
 		
 		// Flushes WebView cookies to persistent storage once each page finishes.
@@ -57,24 +54,19 @@ final class Html5266PageClient extends WebViewClient {
 	
 	@Override
 	public final void onLoadResource(final WebView view, final String url) {
-		final String message = "onLoadResource fired: " + url;
 	}
 	
 	@Override
 	public final void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl ) {
-		final String message = "onReceivedError fired: " + failingUrl;
 	}
 	
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {
-		final String message = "shouldInterceptRequest fired: " + url;
 		return super.shouldInterceptRequest(view, url);
 	}
 	
 	@Override
 	public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-		final String message = "shouldOverrideUrlLoading fired: " + url;
-		
 		// Check incoming URL against Phone, Mail Intent filters
 		if (url.startsWith("tel:")) {
 			try {
@@ -126,8 +118,6 @@ final class Html5266PageClient extends WebViewClient {
 				
 			}
 			else{
-				String str1="shouldOverrideUrlLoading - Loading in webview: "+url+"";
-				String str2="shouldOverrideUrlLoading - Last URL: "+lastUrl+"";
 				// Loads in this web view
 				view.loadUrl(url);
 				this.lastUrl=url;

@@ -23,7 +23,6 @@ final class HtmlWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		String msg = "onPageStarted fired: " + url;
 		if (activity.refreshItem != null) {
 			activity.refreshItem.setEnabled (false);
 		}
@@ -32,7 +31,6 @@ final class HtmlWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		String msg = "onPageFinished fired: " + url;
 		activity.hideProgress();
 		
         // Pushes cookies from memory to storage after each page.
@@ -44,20 +42,15 @@ final class HtmlWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onLoadResource(WebView view, String url) {
-		String msg = "onLoadResource fired: " + url;
 	}
 
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		String msg = "onReceivedError fired: " + failingUrl;
 	}
 	
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		String msg = "shouldInterceptRequest fired: " + url;
-		
-		WebResourceResponse rval = super.shouldInterceptRequest(view, url);
-		return rval;
+		return super.shouldInterceptRequest(view, url);
 	}
 	
 	/**
@@ -67,7 +60,6 @@ final class HtmlWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean rval = false;
-		String msg = "shouldOverrideUrlLoading fired: " + url;
 		
 		// tel: opens the dialer. If starting it throws, the URL goes to the web view instead.
 		if (url.startsWith("tel:")) {
@@ -117,8 +109,6 @@ final class HtmlWebViewClient extends WebViewClient {
 			    lastUrl = url;
 			}
 		} else {
-			msg = "shouldOverrideUrlLoading - Loading in webview: " + url;
-			msg = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
 			view.loadUrl(url);
 		    rval = true;
 		    lastUrl = url;

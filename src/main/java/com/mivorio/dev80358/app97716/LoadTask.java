@@ -53,8 +53,6 @@ import java.io.InputStream;
                     inputStream);
                 inputStream.close();
                 
-                String tag = BitmapLoader.TAG;
-                String message = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
                 // Cached before delivery is posted, so later requests for the same url find it in
                 // the cache.
                 loader.cache.put(imageRequest.url, bd.getBitmap());

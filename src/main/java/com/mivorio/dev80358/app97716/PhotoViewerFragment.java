@@ -135,7 +135,6 @@ public class PhotoViewerFragment extends Fragment {
 	
 	@Override
 	public final void onDestroyView() {
-		String msg = "onDestroyView mTitle:" + title;
 		// Releases the drawables and the view reference. getImageView returns null afterwards.
 		if (imageView != null) {
 			imageView.setImageDrawable(null);

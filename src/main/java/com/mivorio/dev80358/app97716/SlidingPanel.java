@@ -33,7 +33,6 @@ public class SlidingPanel extends LinearLayout {
     	a.recycle();
 
     	fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-		String msg = "SlidingPanel construct isOpen: " + isOpen;
     }
 	
 	Animation.AnimationListener AnimationListener = new HidePanelListener(this);
@@ -47,7 +46,6 @@ public class SlidingPanel extends LinearLayout {
 		if (display	!= isOpen) {
 			Rect rect = new Rect();
 			boolean viewVis = getLocalVisibleRect(rect);
-			String msg = " display bVisible: " + display + " View vis: " + viewVis + "rect " + rect;
 			
 			TranslateAnimation translateAnim = null;
 			
