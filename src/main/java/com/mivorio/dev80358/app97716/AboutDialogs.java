@@ -63,7 +63,6 @@ final class AboutDialogs {
             view3.setOnClickListener(l);
         }
         // A null OK listener only dismisses the dialog.
-        android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(contextthemewrapper)).setTitle(s).setView(view).setPositiveButton(android.R.string.ok, null).setIcon(R.drawable.ic_launcher_icon).create();
-        return alertdialog;
+        return new AlertDialog.Builder(contextthemewrapper).setTitle(s).setView(view).setPositiveButton(android.R.string.ok, null).setIcon(R.drawable.ic_launcher_icon).create();
     }
 }

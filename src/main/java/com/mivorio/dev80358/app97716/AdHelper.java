@@ -69,17 +69,9 @@ public final class AdHelper {
     {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        boolean flag;
         // Raw pixels and orientation-dependent: a 480x800 screen counts as small in landscape
         // (height 480) but not in portrait (800).
-        if (displaymetrics.heightPixels <= 500)
-        {
-            flag = true;
-        } else
-        {
-            flag = false;
-        }
-        return flag;
+        return displaymetrics.heightPixels <= 500;
     }
 
     static final int getAdDelay() {

@@ -35,8 +35,7 @@ public class BitmapLoader {
 	 */
 	public final BitmapDrawable loadBitmap(String s, BitmapCallback bitmaploadedlistener) {
 		if (cache.contains(s)) {
-			Bitmap bitmap = null;
-			bitmap = cache.get(s);
+			Bitmap bitmap = cache.get(s);
 
 			// get() can still give null after contains() returned true; this counts as a miss.
 			if (bitmap != null) {

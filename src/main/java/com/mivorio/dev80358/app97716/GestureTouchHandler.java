@@ -15,8 +15,6 @@ final class GestureTouchHandler  extends TouchHandler
     {
     	super();
     	
-    	new SimplePinchListener();
-    	
         detector = new PinchDetector(
         		context, new PinchScaleAdapter(this));
     }

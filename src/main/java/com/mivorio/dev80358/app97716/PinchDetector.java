@@ -208,8 +208,7 @@ public final class PinchDetector {
         updateState(ev);
         
         // select new primary/secondary focuses
-        final int action2 = ev.getAction();
-        final int index = ((action2 & MotionEvent.ACTION_POINTER_INDEX_MASK) >>
+        final int index = ((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >>
                            MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0 ? 1 : 0;
         focusX = ev.getX(index);
         focusY = ev.getY(index);
@@ -272,12 +271,10 @@ public final class PinchDetector {
 
     // Needs startEvent set and both events holding at least two pointers. Spans are measured
     // against the gesture's start event, not the previous move.
-    final MotionEvent last = startEvent;
-
-    final float prevX0 = last.getX(0);
-    final float prevY0 = last.getY(0);
-    final float prevX1 = last.getX(1);
-    final float prevY1 = last.getY(1);
+    final float prevX0 = startEvent.getX(0);
+    final float prevY0 = startEvent.getY(0);
+    final float prevX1 = startEvent.getX(1);
+    final float prevY1 = startEvent.getY(1);
     final float currX0 = ev.getX(0);
     final float currY0 = ev.getY(0);
     final float currX1 = ev.getX(1);
@@ -293,10 +290,10 @@ public final class PinchDetector {
     focusX = currX0 + px * 0.5f;
     focusY = currY0 + py * 0.5f;
     
-    timeDelta = ev.getEventTime() - last.getEventTime();
+    timeDelta = ev.getEventTime() - startEvent.getEventTime();
     
     currPressure = ev.getPressure(0) + ev.getPressure(1);
-    prevPressure = last.getPressure(0) + last.getPressure(1);
+    prevPressure = startEvent.getPressure(0) + startEvent.getPressure(1);
   }
 
   /**

@@ -15,8 +15,6 @@ final class PinchScaleAdapter extends SimplePinchListener
     public final boolean onScale(PinchDetector pinchDetector)
     {
         TransformListener listener = handler.listener;
-        pinchDetector.getCurrSpan();
-        pinchDetector.getPrevSpan();
         // Passes the relative scale and focal point on. The listener's answer becomes this
         // callback's return value.
         return listener.onTransform(pinchDetector.getScaleFactor(), pinchDetector.getFocusX(), pinchDetector.getFocusY());

@@ -17,8 +17,6 @@ final class ScaleGestureAdapter extends ScaleGestureDetector.SimpleOnScaleGestur
     public final boolean onScale(ScaleGestureDetector scalegesturedetector)
     {
         TransformListener listener = handler.listener;
-        scalegesturedetector.getCurrentSpan();
-        scalegesturedetector.getPreviousSpan();
         // Returning false makes ScaleGestureDetector keep accumulating, so the next scaleFactor
         // covers all movement since the last true.
         return listener.onTransform(scalegesturedetector.getScaleFactor(), scalegesturedetector.getFocusX(), scalegesturedetector.getFocusY());

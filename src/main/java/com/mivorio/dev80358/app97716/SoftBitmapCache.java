@@ -25,8 +25,7 @@ public final class SoftBitmapCache implements BitmapCache {
    */
   @Override
   public final Bitmap get(String url) {
-    Bitmap bmp = (Bitmap) ((SoftReference) cache.get(url)).get();
-    return bmp;
+    return (Bitmap) ((SoftReference) cache.get(url)).get();
   }
   
   /**

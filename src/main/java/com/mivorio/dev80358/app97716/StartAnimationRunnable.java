@@ -10,20 +10,19 @@ final class StartAnimationRunnable implements Runnable {
     private final Animation animation;
     private final WeakReference viewRef;
 
-    public StartAnimationRunnable(View view, Animation animation1) {
+    public StartAnimationRunnable(View view, Animation animation) {
         super();
         // The weak reference means a pending delayed post does not keep the view alive.
         this.viewRef = new WeakReference(view);
-        this.animation = animation1;
+        this.animation = animation;
     }
 
     @Override
     public final void run() {
         View view = (View) viewRef.get();
-        Animation animation1 = this.animation;
         // Skips a collected view or one that is already GONE.
-        if (view != null && animation1 != null && view.getVisibility() != View.GONE) {
-        	view.startAnimation(animation1);
+        if (view != null && animation != null && view.getVisibility() != View.GONE) {
+        	view.startAnimation(animation);
         }
     }
 }
