@@ -14,10 +14,10 @@ public final class AdFallbackListener implements com.google.ads.b, View.OnClickL
 
     final int adViewId;
     final int mivorioAdId;
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
 
     public AdFallbackListener(View view) {
-        viewRef = new WeakReference(view);
+        viewRef = new WeakReference<>(view);
         mivorioAdId = R.id.mivorio_ad;
         adViewId = R.id.adView;
     }
@@ -28,7 +28,7 @@ public final class AdFallbackListener implements com.google.ads.b, View.OnClickL
     @Override
     public final void b() {
         if (viewRef != null) {
-            View view = (View) viewRef.get();
+            View view = viewRef.get();
             if (view != null) {
                 View view1 = view.findViewById(adViewId);
                 if (view1 != null) {

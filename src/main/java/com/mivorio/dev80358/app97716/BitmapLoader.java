@@ -13,16 +13,16 @@ public class BitmapLoader {
 	final Handler handler = new Handler();
 	private final LoadTask loaderRunnable = new LoadTask(this);
 
-	WeakReference contextRef = null;
+	WeakReference<Context> contextRef = null;
 	private Thread loaderThread = null;
 
-	final ArrayList pendingRequests;
+	final ArrayList<ImageRequest> pendingRequests;
 
 	private BitmapLoader(BitmapCache bitmapcache, Context context) {
 		cache = bitmapcache;
-		pendingRequests = new ArrayList();
+		pendingRequests = new ArrayList<>();
 		loaderThread = new Thread(loaderRunnable);
-		contextRef = new WeakReference(context);
+		contextRef = new WeakReference<>(context);
 	}
 
 	public static BitmapLoader create(Context context) {

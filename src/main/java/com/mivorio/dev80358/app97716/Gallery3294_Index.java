@@ -142,7 +142,7 @@ public class Gallery3294_Index extends Activity   {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
     	// This is the grid position stored as the item id in onCreateContextMenu.
-    	int selectedImage = (int)item.getItemId();
+    	int selectedImage = item.getItemId();
     	boolean result = true;
     	if(selectedImage != -1) {
     		switch(item.getGroupId()) {

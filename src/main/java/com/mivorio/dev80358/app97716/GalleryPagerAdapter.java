@@ -33,13 +33,13 @@ public final class GalleryPagerAdapter extends android.support.v4.app.FragmentSt
      * Weak references keyed by position, so the adapter never keeps fragments alive.
      * getCachedFragment returns null for unknown or collected positions.
      */
-    private Map fragmentRefs = new HashMap();
+    private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<>();
     
 	public final Fragment getCachedFragment (int pos) {
 		Fragment rval = null;
-		WeakReference weakRef = (WeakReference) fragmentRefs.get(pos);
+		WeakReference<Fragment> weakRef = fragmentRefs.get(pos);
 		if (weakRef != null) {
-			rval = (Fragment) weakRef.get();
+			rval = weakRef.get();
 		}
 		return rval;
 	}
@@ -72,7 +72,7 @@ public final class GalleryPagerAdapter extends android.support.v4.app.FragmentSt
     public final void destroyItem(ViewGroup container, int position, Object object) {
 		// Clears the reference but keeps the map entry for the position.
 		super.destroyItem(container, position, object);
-		WeakReference weakRef = (WeakReference) fragmentRefs.get(position);
+		WeakReference<Fragment> weakRef = fragmentRefs.get(position);
 		if (weakRef != null) {
 			weakRef.clear();
 		}
@@ -89,11 +89,11 @@ public final class GalleryPagerAdapter extends android.support.v4.app.FragmentSt
 		
 		if (obj != null) {
 			PhotoViewerFragment f = (PhotoViewerFragment) obj;
-			WeakReference weakRef = (WeakReference) fragmentRefs.get(position);
+			WeakReference<Fragment> weakRef = fragmentRefs.get(position);
 			if (weakRef != null) {
 				weakRef.clear();
 			}
-			fragmentRefs.put(position, new WeakReference(f));
+			fragmentRefs.put(position, new WeakReference<>(f));
 		}
 		return obj;
 	}

@@ -11,20 +11,20 @@ import java.lang.ref.WeakReference;
  */
 final class HideAnimationListener implements Animation.AnimationListener
 {
-	final WeakReference viewRef;
+	final WeakReference<View> viewRef;
 	final int visibility;
 	
 	public HideAnimationListener(View view)
 	{
 		
-		viewRef = new WeakReference(view);
+		viewRef = new WeakReference<>(view);
 		visibility = View.GONE;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		
-		View view = (View)viewRef.get();
+		View view = viewRef.get();
 		
 		if(view != null) {
 			

@@ -27,7 +27,7 @@ import java.io.InputStream;
       // from the front, oldest first.
       synchronized(this) {
         while (loader.pendingRequests.size() > 0) {
-          ImageRequest imageRequest = (ImageRequest) loader.pendingRequests.remove(0);
+          ImageRequest imageRequest = loader.pendingRequests.remove(0);
           
           // contains is checked first because get needs the key present. A key whose bitmap was
           // reclaimed falls through and is loaded again.
@@ -40,7 +40,7 @@ import java.io.InputStream;
             // need to load from the asset
             Context context = null;
             if (loader.contextRef != null) {
-              context = (Context) loader.contextRef.get();
+              context = loader.contextRef.get();
             }
             
             // Without a live context the request is dropped and no callback is made.

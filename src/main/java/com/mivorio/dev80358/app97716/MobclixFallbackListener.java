@@ -16,10 +16,10 @@ public final class MobclixFallbackListener implements com.mobclix.android.sdk.y,
 
     final int adViewId;
     final int mivorioAdId;
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
 
     public MobclixFallbackListener(View view) {
-        viewRef = new WeakReference(view);
+        viewRef = new WeakReference<>(view);
         mivorioAdId = R.id.mivorio_ad;
         adViewId = R.id.adView;
     }
@@ -27,7 +27,7 @@ public final class MobclixFallbackListener implements com.mobclix.android.sdk.y,
     @Override
     public final void a() {
         if (viewRef != null) {
-            View view = (View) viewRef.get();
+            View view = viewRef.get();
             if (view != null) {
                 View view1 = view.findViewById(adViewId);
                 if (view1 != null) {

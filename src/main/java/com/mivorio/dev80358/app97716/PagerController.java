@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  */
 public final class PagerController {
     private PhotoViewPager pager = null;
-    private WeakReference viewRef = null;
+    private WeakReference<ImageView> viewRef = null;
 
     public PagerController(PhotoViewPager pager1) {
 
@@ -20,13 +20,13 @@ public final class PagerController {
     }
 
     public final void setView(ImageView imageview) {
-        viewRef = new WeakReference(imageview);
+        viewRef = new WeakReference<>(imageview);
     }
 
     private ImageView getView() {
 
         if (viewRef != null) {
-            return (ImageView) viewRef.get();
+            return viewRef.get();
         } else {
             return null;
         }

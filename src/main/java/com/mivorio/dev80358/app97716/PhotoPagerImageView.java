@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  */
 public class PhotoPagerImageView extends ImageViewTouch {
 
-	private WeakReference listenerRef = null;
+	private WeakReference<PagerController> listenerRef = null;
 	
 	public PhotoPagerImageView (Context context, AttributeSet attrs) {
 		super (context, attrs);
@@ -80,7 +80,7 @@ public class PhotoPagerImageView extends ImageViewTouch {
 	public final void setPagerListener (PagerController listener) {
 		listenerRef = null;
 		if (listener != null) {
-			listenerRef = new WeakReference(listener);
+			listenerRef = new WeakReference<>(listener);
 			listener.setView(this);
 			if (isZoomedIn()) {
 				listener.slideIn();
@@ -93,7 +93,7 @@ public class PhotoPagerImageView extends ImageViewTouch {
 	private PagerController getPagerListener() {
 		PagerController listener = null;
 		if (listenerRef != null) {
-			listener = (PagerController) listenerRef.get();
+			listener = listenerRef.get();
 		}
 		return listener;
 	}

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  */
 public class PhotoViewPager extends ViewPager {
 	private PagerController imageListener = null;
-	private WeakReference imageViewRef = null;
+	private WeakReference<PhotoPagerImageView> imageViewRef = null;
 	private float touchStartX;
 	private int startScrollX;
 	private PageDirection direction;
@@ -129,12 +129,12 @@ public class PhotoViewPager extends ViewPager {
 			PhotoViewerFragment fragment = (PhotoViewerFragment) getAdapter().instantiateItem(this, getCurrentItem());
 			iv = fragment.getImageView();			
 			if (iv != null) {
-				imageViewRef = new WeakReference(iv);
+				imageViewRef = new WeakReference<>(iv);
 				iv.setPagerListener(imageListener);
 			}
 		}
 		if (imageViewRef != null){
-			iv = (PhotoPagerImageView) imageViewRef.get();
+			iv = imageViewRef.get();
 		}
 		return iv;
 	}

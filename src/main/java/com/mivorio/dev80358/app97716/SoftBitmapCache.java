@@ -14,7 +14,7 @@ public final class SoftBitmapCache implements BitmapCache {
    * Maps each url to a SoftReference of its Bitmap. Entries are never removed, so a key stays
    * present after its bitmap has been reclaimed.
    */
-  private final HashMap cache = new HashMap();
+  private final HashMap<String, SoftReference<Bitmap>> cache = new HashMap<>();
   
   /**
    * Return the Bitmap stored in this BitmapCache for the given URL string,
@@ -25,7 +25,7 @@ public final class SoftBitmapCache implements BitmapCache {
    */
   @Override
   public final Bitmap get(String url) {
-    return (Bitmap) ((SoftReference) cache.get(url)).get();
+    return cache.get(url).get();
   }
   
   /**
@@ -50,7 +50,7 @@ public final class SoftBitmapCache implements BitmapCache {
   @Override
   public final void put(String url, Bitmap bitmap) {
     // A second put for the same url replaces the earlier reference.
-    cache.put(url, new SoftReference(bitmap));
+    cache.put(url, new SoftReference<>(bitmap));
   }
 
 }

@@ -14,7 +14,7 @@ public final class TagCheckingDrawableCallback implements BitmapCallback {
 	 * The soft reference lets the ImageView be collected while a load is pending. get() then
 	 * returns null and the bitmap is dropped.
 	 */
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final String tagValue;
 
 	public TagCheckingDrawableCallback(ImageView imageView, String tagValue) {
@@ -24,7 +24,7 @@ public final class TagCheckingDrawableCallback implements BitmapCallback {
 
 	@Override
 	public final void onBitmapLoaded(final BitmapDrawable bitmap) {
-		final ImageView imageView = (ImageView)this.viewRef.get();
+		final ImageView imageView = this.viewRef.get();
 		if (imageView != null) {
 			// Don't set the bitmap directly.
 			// Ask the imageViews tag and compare with our tag

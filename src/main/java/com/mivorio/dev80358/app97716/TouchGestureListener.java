@@ -40,7 +40,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 			{
 				return false;
 			}
-			if (((ImageViewTouch) imageView).scaleDetector.isScaling())
+			if (imageView.scaleDetector.isScaling())
 			{
 				return false;
 			}
@@ -65,7 +65,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 			{
 				return false;
 			}
-			if (((ImageViewTouch) imageView).scaleDetector.isScaling())
+			if (imageView.scaleDetector.isScaling())
 			{
 				return false;
 			}

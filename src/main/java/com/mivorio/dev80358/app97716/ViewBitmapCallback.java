@@ -9,19 +9,19 @@ import java.lang.ref.SoftReference;
  * other results are dropped.
  */
 public final class ViewBitmapCallback implements BitmapCallback {
-    private final SoftReference viewRef;
+    private final SoftReference<PhotoPagerImageView> viewRef;
     private final String tag;
 
     public ViewBitmapCallback(PhotoPagerImageView pagerImageView, String tag) {
         // Soft reference: under memory pressure the view may be cleared, and the result is then
         // discarded.
-        viewRef = new SoftReference(pagerImageView);
+        viewRef = new SoftReference<>(pagerImageView);
         this.tag = tag;
     }
 
     @Override
     public final void onBitmapLoaded(BitmapDrawable bitmapDrawable) {
-        PhotoPagerImageView pagerImageView = (PhotoPagerImageView) viewRef.get();
+        PhotoPagerImageView pagerImageView = viewRef.get();
         if (pagerImageView != null) {
             Object tagObject = pagerImageView.getTag();
             if (tagObject != null && (tagObject instanceof String)) {
