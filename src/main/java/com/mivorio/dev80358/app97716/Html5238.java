@@ -257,8 +257,8 @@ public class Html5238 extends Activity   {
        private void callWebViewMethod(String name) {
        	if(webView != null) {
        		try {
-       		    Method pause = WebView.class.getMethod(name);
-       		    pause.invoke(webView);
+       		    Method method = WebView.class.getMethod(name);
+       		    method.invoke(webView);
        		} catch (NoSuchMethodException unused) {
        		} catch (IllegalAccessException unused) {
        		} catch (InvocationTargetException unused) {} 

@@ -121,13 +121,13 @@ public class PhotoViewerFragment extends Fragment {
 			if (textHolder != null) {
 				// The panel opens only when captions are meant to be visible and there is a title
 				// or caption.
-				boolean hideText = captionVisible;
-				if (hideText && hasCaption ){
-					hideText = true;
+				boolean showText = captionVisible;
+				if (showText && hasCaption ){
+					showText = true;
 				} else {
-					hideText = false;
+					showText = false;
 				}
-				textHolder.setOpen(hideText, false);
+				textHolder.setOpen(showText, false);
 			}
 		}
 		return rootView;
@@ -149,7 +149,7 @@ public class PhotoViewerFragment extends Fragment {
 	 * The panel opens only when visible and a caption exists.
 	 */
 	public final void setCaptionVisible(boolean visible, boolean animate) {
-		boolean hide = false;
+		boolean show = false;
 		captionVisible = visible;
 		View rootView = getView();
 		if (rootView != null) {
@@ -158,12 +158,12 @@ public class PhotoViewerFragment extends Fragment {
 			if (textHolder != null) {
 				if (visible) {
 					if (visible && hasCaption ){
-						hide = true;
+						show = true;
 					}
 				} else {
-					hide = visible;
+					show = visible;
 				}
-				textHolder.setOpen(hide, animate);
+				textHolder.setOpen(show, animate);
 			}
 		}
 	}

@@ -190,12 +190,12 @@ public final class PinchDetector {
           
         // onScale runs only while the combined pressure exceeds 0.67 of that at the start event.
         // For example, 0.6 against 1.0 is skipped.
-        final float scale = currPressure / prevPressure;
-        if (scale > 0.67f) {
+        final float pressureRatio = currPressure / prevPressure;
+        if (pressureRatio > 0.67f) {
           // When onScale returns true, this event becomes the start event, so the next scale
           // factor is measured from here. False keeps the gesture start.
-          final boolean cancelled = listener.onScale(this);
-            if (cancelled) {
+          final boolean consumed = listener.onScale(this);
+            if (consumed) {
               startEvent.recycle();
               startEvent = MotionEvent.obtain(ev);
             }

@@ -35,7 +35,7 @@ public class SlidingPanel extends LinearLayout {
     	fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
     }
 	
-	Animation.AnimationListener AnimationListener = new HidePanelListener(this);
+	Animation.AnimationListener hideListener = new HidePanelListener(this);
 	
     /**
      * Does nothing when already in the requested state. Opening anchors the panel to the parent
@@ -51,7 +51,7 @@ public class SlidingPanel extends LinearLayout {
 			
 			// true makes every child share the interpolator set below, giving one accelerate
 			// curve.
-			AnimationSet as = new AnimationSet(true);
+			AnimationSet animationSet = new AnimationSet(true);
 			
 			isOpen = display;
 			if (isOpen) {
@@ -65,18 +65,18 @@ public class SlidingPanel extends LinearLayout {
 			} else {
 				if (hasAnimation && viewVis) {
 				    translateAnim = new TranslateAnimation(0 ,0, 0, getHeight());
-					translateAnim.setAnimationListener(AnimationListener);
-					as.addAnimation(fadeAnimation);
+					translateAnim.setAnimationListener(hideListener);
+					animationSet.addAnimation(fadeAnimation);
 				} else {
 					setVisibility(View.GONE);
 				}
 			}
 			if (hasAnimation) {
 				if (translateAnim != null) {
-					as.addAnimation(translateAnim);
-					as.setDuration(duration);
-					as.setInterpolator(new AccelerateInterpolator(1f));
-					startAnimation(as);
+					animationSet.addAnimation(translateAnim);
+					animationSet.setDuration(duration);
+					animationSet.setInterpolator(new AccelerateInterpolator(1f));
+					startAnimation(animationSet);
 				}				
 			}
 		}
