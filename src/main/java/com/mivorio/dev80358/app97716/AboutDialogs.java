@@ -20,49 +20,49 @@ final class AboutDialogs {
             throws PackageManager.NameNotFoundException {
         PackageInfo packageinfo = context.getPackageManager().getPackageInfo(context.getPackageName(),
                 PackageManager.GET_META_DATA);
-        String s = String.format("About %s", new Object[] {
+        String title = String.format("About %s", new Object[] {
             context.getString(R.string.app_name)
         });
         // Inflating through the themed wrapper gives the views the AboutDialog style; the builder
         // uses the same wrapper.
         ContextThemeWrapper contextthemewrapper = new ContextThemeWrapper(context, R.style.AboutDialog);
         View view = View.inflate(contextthemewrapper, R.layout.about_dialog, null);
-        TextView textview = (TextView) view.findViewById(R.id.app_version);
+        TextView versionView = (TextView) view.findViewById(R.id.app_version);
         // Every view is looked up with a null check, so the layout may omit any of them.
-        if (textview != null) {
-            textview.setText(
+        if (versionView != null) {
+            versionView.setText(
                     Html.fromHtml(context.getString(R.string.about_dialog_app_version, new Object[] {
                 packageinfo.versionName
             })));
         }
-        TextView textview1 = (TextView) view.findViewById(R.id.app_developer);
-        if (textview1 != null) {
+        TextView developerView = (TextView) view.findViewById(R.id.app_developer);
+        if (developerView != null) {
             // LinkMovementMethod makes the links in the HTML text clickable.
-            textview1.setMovementMethod(LinkMovementMethod.getInstance());
-            textview1.setText(Html.fromHtml(context.getString(R.string.about_dialog_developed_by_as_link)));
-            textview1.setVisibility(View.VISIBLE);
+            developerView.setMovementMethod(LinkMovementMethod.getInstance());
+            developerView.setText(Html.fromHtml(context.getString(R.string.about_dialog_developed_by_as_link)));
+            developerView.setVisibility(View.VISIBLE);
         }
-        android.view.View.OnClickListener l =
+        View.OnClickListener linkListener =
                 new AdFallbackListener(view);
-        View view1 = view.findViewById(R.id.about_separator);
-        if (view1 != null) {
-            view1.setVisibility(View.GONE);
+        View separator = view.findViewById(R.id.about_separator);
+        if (separator != null) {
+            separator.setVisibility(View.GONE);
         }
-        TextView textview2 = (TextView) view.findViewById(R.id.about_mivorio);
-        if (textview2 != null) {
-            textview2.setMovementMethod(LinkMovementMethod.getInstance());
-            textview2.setText(Html.fromHtml(context.getString(R.string.about_dialog_mivorio_blurb)));
+        TextView blurbView = (TextView) view.findViewById(R.id.about_mivorio);
+        if (blurbView != null) {
+            blurbView.setMovementMethod(LinkMovementMethod.getInstance());
+            blurbView.setText(Html.fromHtml(context.getString(R.string.about_dialog_mivorio_blurb)));
         }
-        View view2 = view.findViewById(R.id.mivorio_logo);
-        if (view2 != null) {
+        View logo = view.findViewById(R.id.mivorio_logo);
+        if (logo != null) {
             // The logo and banner share one listener.
-            view2.setOnClickListener(l);
+            logo.setOnClickListener(linkListener);
         }
-        View view3 = view.findViewById(R.id.mivorio_banner);
-        if (view3 != null) {
-            view3.setOnClickListener(l);
+        View banner = view.findViewById(R.id.mivorio_banner);
+        if (banner != null) {
+            banner.setOnClickListener(linkListener);
         }
         // A null OK listener only dismisses the dialog.
-        return new AlertDialog.Builder(contextthemewrapper).setTitle(s).setView(view).setPositiveButton(android.R.string.ok, null).setIcon(R.drawable.ic_launcher_icon).create();
+        return new AlertDialog.Builder(contextthemewrapper).setTitle(title).setView(view).setPositiveButton(android.R.string.ok, null).setIcon(R.drawable.ic_launcher_icon).create();
     }
 }

@@ -16,65 +16,65 @@ final class ActivityNavigator {
      * package a.b with entry Main matches a.b.Main. Gives -1 when absent.
      */
     static int getActivityIndex(Context context) {
-        int i = -1;
-        String ss[] = context.getResources().getStringArray(R.array.activity_classes);
-        String s = context.getClass().getName();
-        String s1 = (new StringBuilder(String.valueOf(context.getPackageName()))).append(".").toString();
-        int j = 0;
-        int k = ss.length;
+        int position = -1;
+        String classes[] = context.getResources().getStringArray(R.array.activity_classes);
+        String className = context.getClass().getName();
+        String prefix = context.getPackageName() + ".";
+        int index = 0;
+        int count = classes.length;
         do {
-            if (j >= k) {
+            if (index >= count) {
                 break;
             }
-            if (s.equals((new StringBuilder(String.valueOf(s1))).append(ss[j]).toString())) {
-                i = j;
+            if (className.equals(prefix + classes[index])) {
+                position = index;
                 break;
             }
-            j++;
+            index++;
         } while (true);
-        return i;
+        return position;
     }
 
     /**
      * Returns an empty string for a negative or out-of-range index, such as -1.
      */
-    static String getActivityTitle(Context context, int i) {
-        String s;
-        String as[] = context.getResources().getStringArray(R.array.activity_titles);
-        if (as != null && i >= 0 && i < as.length) {
-            s = as[i];
+    static String getActivityTitle(Context context, int position) {
+        String title;
+        String titles[] = context.getResources().getStringArray(R.array.activity_titles);
+        if (titles != null && position >= 0 && position < titles.length) {
+            title = titles[position];
         } else {
-            s = "";
+            title = "";
         }
-        return s;
+        return title;
     }
 
-    static void setupActionBar(Context context, int i, Intent intent) {
+    static void setupActionBar(Context context, int position, Intent homeIntent) {
         // Does nothing for a non-Activity context or a layout without the action bar.
         if (!(context instanceof Activity)) return;
         Activity activity = (Activity) context;
         ActionBar actionbar = (ActionBar) activity.findViewById(R.id.actionbar);
         if (actionbar == null) return;
         activity.getMenuInflater().inflate(R.menu.actionbar, actionbar.f());
-        com.markupartist.android.widget.e e = actionbar.g();
-        if (e != null) {
-            e.a(intent);
+        com.markupartist.android.widget.e homeItem = actionbar.g();
+        if (homeItem != null) {
+            homeItem.a(homeIntent);
             actionbar.d();
         } else {
             Toast.makeText(context, "No home icon for this activity.", Toast.LENGTH_SHORT).show();
         }
         actionbar.c();
         actionbar.b();
-        String s = context.getPackageName();
+        String packageName = context.getPackageName();
         // Throws AssertionFailedError for -1, as returned for an activity missing from
         // activity_classes.
-        Assert.assertTrue(i >= 0);
+        Assert.assertTrue(position >= 0);
         actionbar.a(1);
-        actionbar.b(i);
+        actionbar.b(position);
         // Dropdown positions follow activity_titles, which must keep the same order as
         // activity_classes.
-        android.widget.ArrayAdapter arrayadapter = ArrayAdapter.createFromResource(context, R.array.activity_titles, R.layout.actionbar_list_mode_title);
-        arrayadapter.setDropDownViewResource(R.layout.actionbar_list_dropdown_item);
-        actionbar.a(arrayadapter, new ActionBarNavigationListener(context, i, s, actionbar));
+        ArrayAdapter adapter = ArrayAdapter.createFromResource(context, R.array.activity_titles, R.layout.actionbar_list_mode_title);
+        adapter.setDropDownViewResource(R.layout.actionbar_list_dropdown_item);
+        actionbar.a(adapter, new ActionBarNavigationListener(context, position, packageName, actionbar));
     }
 }
