@@ -30,9 +30,9 @@ public final class AdFallbackListener implements com.google.ads.b, View.OnClickL
         if (viewRef != null) {
             View view = viewRef.get();
             if (view != null) {
-                View view1 = view.findViewById(adViewId);
-                if (view1 != null) {
-                    view1.setVisibility(View.GONE);
+                View adView = view.findViewById(adViewId);
+                if (adView != null) {
+                    adView.setVisibility(View.GONE);
                 }
             }
         }

@@ -39,12 +39,12 @@ public final class AdHelper {
             }
         } else
         {
-            int i = R.layout.ad_mob_mivorio;
+            int layout = R.layout.ad_mob_mivorio;
             if (adsEnabled && (new Random()).nextInt(100) < 0)
             {
-                i = R.layout.ad_mob_user;
+                layout = R.layout.ad_mob_user;
             }
-            view = inflater.inflate(i, null);
+            view = inflater.inflate(layout, null);
             if (view != null)
             {
                 AdView adview = (AdView)view.findViewById(R.id.adView);
@@ -78,11 +78,11 @@ public final class AdHelper {
     	return 20000;
     }
 
-    static final void slideUp(View view, int i)
+    static final void slideUp(View view, int delay)
     {
-        // new Handler() needs a Looper on the calling thread, where the animation starts after i
-        // ms. Call this from the view's UI thread.
-        Handler handler1 = new Handler();
+        // new Handler() needs a Looper on the calling thread, where the animation starts after
+        // delay ms. Call this from the view's UI thread.
+        Handler handler = new Handler();
         // The view slides down one full height of its own, then HideAnimationListener sets it to
         // GONE.
         TranslateAnimation translateanimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
@@ -90,18 +90,18 @@ public final class AdHelper {
         translateanimation.setInterpolator(new AccelerateInterpolator(1.0F));
         translateanimation.setAnimationListener(new HideAnimationListener(view));
         StartAnimationRunnable startanimationrunnable = new StartAnimationRunnable(view, translateanimation);
-        handler1.postDelayed(startanimationrunnable, i);
+        handler.postDelayed(startanimationrunnable, delay);
     }
 
-    static final void slideDown(View view, int i)
+    static final void slideDown(View view, int delay)
     {
-        Handler handler1 = new Handler();
+        Handler handler = new Handler();
         // Mirror of slideUp: the view moves up one full height before hiding.
         TranslateAnimation translateanimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1F);
         translateanimation.setDuration(500L);
         translateanimation.setInterpolator(new AccelerateInterpolator(1.0F));
         translateanimation.setAnimationListener(new HideAnimationListener(view));
         StartAnimationRunnable startanimationrunnable = new StartAnimationRunnable(view, translateanimation);
-        handler1.postDelayed(startanimationrunnable, i);
+        handler.postDelayed(startanimationrunnable, delay);
     }
 }

@@ -33,9 +33,9 @@ public class BitmapLoader {
 	 * On a cache hit, returns a drawable at once. Otherwise queues a request carrying the callback
 	 * and returns null, one request per call.
 	 */
-	public final BitmapDrawable loadBitmap(String s, BitmapCallback bitmaploadedlistener) {
-		if (cache.contains(s)) {
-			Bitmap bitmap = cache.get(s);
+	public final BitmapDrawable loadBitmap(String url, BitmapCallback callback) {
+		if (cache.contains(url)) {
+			Bitmap bitmap = cache.get(url);
 
 			// get() can still give null after contains() returned true; this counts as a miss.
 			if (bitmap != null) {
@@ -43,9 +43,9 @@ public class BitmapLoader {
 			}
 		}
 		ImageRequest imagerequest = new ImageRequest(this);
-		imagerequest.url = s;
+		imagerequest.url = url;
 
-		imagerequest.listener = bitmaploadedlistener;
+		imagerequest.listener = callback;
 
 		pendingRequests.add(imagerequest);
 

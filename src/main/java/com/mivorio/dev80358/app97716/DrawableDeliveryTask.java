@@ -11,14 +11,14 @@ import android.graphics.drawable.BitmapDrawable;
     
     final ImageRequest request;
     
-    final BitmapDrawable bd;
+    final BitmapDrawable drawable;
     
     final LoadTask loadTask;
     
-    DrawableDeliveryTask(LoadTask loadTask, ImageRequest request, BitmapDrawable bd) {
+    DrawableDeliveryTask(LoadTask loadTask, ImageRequest request, BitmapDrawable drawable) {
       this.loadTask = loadTask;
       this.request = request;
-      this.bd = bd;
+      this.drawable = drawable;
     }
     
     /**
@@ -30,7 +30,7 @@ import android.graphics.drawable.BitmapDrawable;
       if (request.listener != null) {
         // Delivers the drawable it was built with, not a cache lookup, so it arrives even if the
         // soft reference has since been cleared. A null listener drops it.
-        request.listener.onBitmapLoaded(bd);
+        request.listener.onBitmapLoaded(drawable);
       }
     }
   }

@@ -48,15 +48,15 @@ import java.io.InputStream;
               try {
                 InputStream inputStream = context.getResources().getAssets().open(imageRequest.url);
                 
-                BitmapDrawable bd = new BitmapDrawable(
+                BitmapDrawable drawable = new BitmapDrawable(
                     context.getResources(), 
                     inputStream);
                 inputStream.close();
                 
                 // Cached before delivery is posted, so later requests for the same url find it in
                 // the cache.
-                loader.cache.put(imageRequest.url, bd.getBitmap());
-                loader.handler.post(new DrawableDeliveryTask(this, imageRequest, bd));
+                loader.cache.put(imageRequest.url, drawable.getBitmap());
+                loader.handler.post(new DrawableDeliveryTask(this, imageRequest, drawable));
               }
               catch (IOException e) {
                 // ignore missing images

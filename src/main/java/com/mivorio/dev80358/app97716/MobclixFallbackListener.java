@@ -29,15 +29,15 @@ public final class MobclixFallbackListener implements com.mobclix.android.sdk.y,
         if (viewRef != null) {
             View view = viewRef.get();
             if (view != null) {
-                View view1 = view.findViewById(adViewId);
-                if (view1 != null) {
-                    view1.setVisibility(View.GONE);
+                View adView = view.findViewById(adViewId);
+                if (adView != null) {
+                    adView.setVisibility(View.GONE);
                 }
-                View view2 = view.findViewById(mivorioAdId);
-                if (view2 != null) {
+                View fallbackView = view.findViewById(mivorioAdId);
+                if (fallbackView != null) {
                     // Registering this as the click listener makes the fallback view open the site.
-                    view2.setVisibility(View.VISIBLE);
-                    view2.setOnClickListener(this);
+                    fallbackView.setVisibility(View.VISIBLE);
+                    fallbackView.setOnClickListener(this);
                 }
             }
         }

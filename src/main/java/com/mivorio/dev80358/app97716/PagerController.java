@@ -12,9 +12,9 @@ public final class PagerController {
     private PhotoViewPager pager = null;
     private WeakReference<ImageView> viewRef = null;
 
-    public PagerController(PhotoViewPager pager1) {
+    public PagerController(PhotoViewPager pager) {
 
-        pager = pager1;
+        this.pager = pager;
         // Leaves viewRef non-null, holding no view until setView is called.
         setView(null);
     }

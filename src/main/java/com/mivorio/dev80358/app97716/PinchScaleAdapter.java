@@ -4,11 +4,11 @@ final class PinchScaleAdapter extends SimplePinchListener
 {
 	final GestureTouchHandler handler;
 	
-	PinchScaleAdapter(GestureTouchHandler gestureTouchHandler1)
+	PinchScaleAdapter(GestureTouchHandler handler)
 	{
 		super();
 		
-		handler = gestureTouchHandler1;
+		this.handler = handler;
 	}
 
 	@Override

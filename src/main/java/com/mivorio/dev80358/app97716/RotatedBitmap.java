@@ -13,17 +13,17 @@ public final class RotatedBitmap
 	private int rotatedWidth;
 	private int rotation;
 
-	public RotatedBitmap(Bitmap bitmap1, int i)
+	public RotatedBitmap(Bitmap bitmap, int rotation)
 	{
 		// Only the constructor normalizes (450 becomes 90). getRotation reduces later values but
 		// keeps the sign, so -90 stays -90.
-		rotation = i % 360;
-		setBitmap(bitmap1);
+		this.rotation = rotation % 360;
+		setBitmap(bitmap);
 	}
 
-	public final void setRotation(int i)
+	public final void setRotation(int rotation)
 	{
-		rotation = i;
+		this.rotation = rotation;
 		computeBounds();
 	}
 
@@ -37,9 +37,9 @@ public final class RotatedBitmap
 		return bitmap;
 	}
 
-	public final void setBitmap(Bitmap bitmap1)
+	public final void setBitmap(Bitmap bitmap)
 	{
-		bitmap = bitmap1;
+		this.bitmap = bitmap;
 		if(bitmap != null)
 		{
 			width = bitmap.getWidth();
@@ -54,11 +54,11 @@ public final class RotatedBitmap
 	private void computeBounds()
 	{
 		Matrix matrix = new Matrix();
-		float f = width / 2;
-		float f1 = height / 2;
-		matrix.preTranslate(-f, -f1);
+		float centerX = width / 2;
+		float centerY = height / 2;
+		matrix.preTranslate(-centerX, -centerY);
 		matrix.postRotate(rotation);
-		matrix.postTranslate(f, f);
+		matrix.postTranslate(centerX, centerX);
 		RectF rectf = new RectF(0.0F, 0.0F, width, height);
 		matrix.mapRect(rectf);
 		rotatedWidth = (int)rectf.width();

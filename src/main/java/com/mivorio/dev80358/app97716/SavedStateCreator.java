@@ -15,8 +15,8 @@ final class SavedStateCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new SlidingPanel.SavedState[i];
+        return new SlidingPanel.SavedState[size];
     }
 }

@@ -6,11 +6,11 @@ final class ScaleGestureAdapter extends ScaleGestureDetector.SimpleOnScaleGestur
 {
 	final ScaleTouchHandler handler;
 	
-	ScaleGestureAdapter(ScaleTouchHandler scaleTouchHandler1)
+	ScaleGestureAdapter(ScaleTouchHandler handler)
 	{
 		super();
 		
-		handler = scaleTouchHandler1;
+		this.handler = handler;
 	}
 
 	@Override
