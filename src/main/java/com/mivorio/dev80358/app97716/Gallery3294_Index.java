@@ -147,7 +147,7 @@ public class Gallery3294_Index extends Activity   {
     	if(selectedImage != -1) {
     		switch(item.getGroupId()) {
     		case 1: // Wallpaper selected
-    	    	if(wallpaperEnabled && wallpaperEnabled) {
+    	    	if(wallpaperEnabled) {
     				    String assetPath = getAssetPath(selectedImage);
     			    	if(assetPath != "")
     			    	{
@@ -169,7 +169,7 @@ public class Gallery3294_Index extends Activity   {
     	    		Intent intent = null;
     	    		
     	    		if(shareEnabled) {
-    			        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+    			        Intent share = new Intent(Intent.ACTION_SEND);
     			        share.setType("image/jpeg");
     					    String assetPath = getAssetPath(selectedImage);
     				    	if(assetPath != "")
